@@ -1,0 +1,37 @@
+package app.home;
+
+import javax.inject.Provider;
+
+import hd.e_2;
+import thwy.cust.android.model.User.UserModel;
+
+/**
+ * Creates the presenter from the view and user model providers.
+ */
+public final class HomePresenterFactory implements e_2<HomePresenter> {
+  private final Provider<HomeContract.View2> viewProvider;
+
+  private final Provider<UserModel> userModelProvider;
+
+  public HomePresenterFactory(Provider<HomeContract.View2> viewProvider, Provider<UserModel> userModelProvider) {
+    this.viewProvider = viewProvider;
+    this.userModelProvider = userModelProvider;
+  }
+
+  @Override
+  public HomePresenter get() {
+    return newInstance();
+  }
+
+  /**
+   * Asks both providers on every call and returns a new presenter each time.
+   */
+  public HomePresenter newInstance() {
+    return new HomePresenter(viewProvider.get(), userModelProvider.get());
+  }
+
+  public static e_2<HomePresenter> create(Provider<HomeContract.View2> viewProvider,
+      Provider<UserModel> userModelProvider) {
+    return new HomePresenterFactory(viewProvider, userModelProvider);
+  }
+}
