@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.databinding.ItemHouseRemoveBinding;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import thwy.cust.android.R;
 import thwy.cust.android.adapter.Base.BaseViewHolder;
@@ -96,7 +96,7 @@ public class HousePresentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // With no picture URL the ImageView is not touched, so a recycled row keeps its
             // previous image.
             if (!StringUtils.isEmpty(bean.getUserPic()))
-                Picasso.with(context).load(bean.getUserPic()).b(R.mipmap.my_head).into(binding.ivHead);
+                Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.ivHead);
             binding.tvName.setText(bean.getName());
             binding.tvIdentity.setText(identity);
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.databinding.ItemHouseUserBinding;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import thwy.cust.android.R;
 import thwy.cust.android.adapter.Base.BaseViewHolder;
@@ -90,7 +90,7 @@ public class HouseUserAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             ItemHouseUserBinding binding = (ItemHouseUserBinding) holder.getBinding();
             if (!StringUtils.isEmpty(bean.getUserPic()))
-                Picasso.with(context).load(bean.getUserPic()).b(R.mipmap.my_head).into(binding.ivHead);
+                Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.ivHead);
             binding.tvName.setText(bean.getName());
             binding.tvIdentity.setText(identity);
             // The listener is replaced on every bind, so a recycled row always reports the bean it

@@ -4,22 +4,20 @@ import android.util.Log;
 
 import com.chainstrong.httpmodel.HttpModel;
 
-import hg.y_2;
+import io.reactivex.Observable;
 
-import ir.ac_2;
-import ir.w_2;
-import ir.x_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.SizeAdapter;
-
-import utils.DateUtils;
+import util.DateUtils;
 import utils.MacUtils;
-import utils.StringUtils;
+import util.StringUtils;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
@@ -38,7 +36,7 @@ public class ServiceRequests
     /**
      * 获取城市列表
      */
-    public y_2<String> getCityList()
+    public Observable<String> getCityList()
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -58,7 +56,7 @@ public class ServiceRequests
     /**
      * 注册登录
      */
-    public y_2<String> registerAndLogin(String phone, String password)
+    public Observable<String> registerAndLogin(String phone, String password)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -99,7 +97,7 @@ public class ServiceRequests
      * @param phone    手机号
      * @param isForget 是否是忘记密码
      */
-    public y_2<String> getVerifyCode(String phone, String isForget)
+    public Observable<String> getVerifyCode(String phone, String isForget)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -123,7 +121,7 @@ public class ServiceRequests
      * @param phone    手机号
      * @param password 密码
      */
-    public y_2<String> registerUser(String phone, String password)
+    public Observable<String> registerUser(String phone, String password)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -147,7 +145,7 @@ public class ServiceRequests
      * @param phone 手机号
      * @param pwd   密码
      */
-    public y_2<String> updateUserPwd(String phone, String pwd)
+    public Observable<String> updateUserPwd(String phone, String pwd)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -171,7 +169,7 @@ public class ServiceRequests
      * @param pageIndex 页码
      * @param pageSize  页数
      */
-    public y_2<String> getIncidentHistoryList(String communityId, String userId, int pageIndex, int pageSize)
+    public Observable<String> getIncidentHistoryList(String communityId, String userId, int pageIndex, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -198,7 +196,7 @@ public class ServiceRequests
     /**
      * 获取小区列表
      */
-    public y_2<String> getCommList(String city)
+    public Observable<String> getCommList(String city)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -221,7 +219,7 @@ public class ServiceRequests
      * @param communityId 小区id
      * @param userID      用户id
      */
-    public y_2<String> getBindingRoomList(String communityId, String userID, String mobile)
+    public Observable<String> getBindingRoomList(String communityId, String userID, String mobile)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -250,7 +248,7 @@ public class ServiceRequests
      * @param custId      未使用
      * @param mobile      手机号
      */
-    public y_2<String> getBindList(String communityId, String custId, String mobile)
+    public Observable<String> getBindList(String communityId, String custId, String mobile)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -274,7 +272,7 @@ public class ServiceRequests
      *
      * @param communityId 小区id
      */
-    public y_2<String> getCommunityInfo(String communityId)
+    public Observable<String> getCommunityInfo(String communityId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -294,7 +292,7 @@ public class ServiceRequests
      *
      * @param communityId 小区id
      */
-    public y_2<String> getBuildingList(String communityId)
+    public Observable<String> getBuildingList(String communityId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -317,7 +315,7 @@ public class ServiceRequests
      * @param unitSNum    单元号
      * @param floorNum    楼层号
      */
-    public y_2<String> getFloorRoomList(String communityId, int buildSNum, String unitSNum, String floorNum)
+    public Observable<String> getFloorRoomList(String communityId, int buildSNum, String unitSNum, String floorNum)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -350,7 +348,7 @@ public class ServiceRequests
      * @param idCard       身份证号
      * @param uid          用户id
      */
-    public y_2<String> verifyRoomInfo(String cid, String roomId, String mobileOrName, String idCard, String uid)
+    public Observable<String> verifyRoomInfo(String cid, String roomId, String mobileOrName, String idCard, String uid)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -384,7 +382,7 @@ public class ServiceRequests
      * @param cid    小区id
      * @param roomId 房间Id
      */
-    public y_2<String> getBindingUserList(String uid, String cid, String roomId)
+    public Observable<String> getBindingUserList(String uid, String cid, String roomId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -413,7 +411,7 @@ public class ServiceRequests
      * @param cid    小区id
      * @param roomId 房间Id
      */
-    public y_2<String> getIdentityAndBindingCount(String mobile, String cid, String roomId)
+    public Observable<String> getIdentityAndBindingCount(String mobile, String cid, String roomId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -439,7 +437,7 @@ public class ServiceRequests
      *
      * @param relationId 业主关系id
      */
-    public y_2<String> unbindRelation(String relationId, String communityId)
+    public Observable<String> unbindRelation(String relationId, String communityId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -463,7 +461,7 @@ public class ServiceRequests
      * @param custId 用户id
      * @param cid    小区id
      */
-    public y_2<String> getFeesStatistics(String custId, String cid, String roomId)
+    public Observable<String> getFeesStatistics(String custId, String cid, String roomId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -490,7 +488,7 @@ public class ServiceRequests
      * @param cid    小区id
      * @param roomId 房间Id
      */
-    public y_2<String> getDebtsFeesList(String cid, String roomId)
+    public Observable<String> getDebtsFeesList(String cid, String roomId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -514,7 +512,7 @@ public class ServiceRequests
      * @param cid    小区id
      * @param roomId 房间Id
      */
-    public y_2<String> getFeesHistoryList(String cid, String roomId)
+    public Observable<String> getFeesHistoryList(String cid, String roomId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -539,7 +537,7 @@ public class ServiceRequests
      * @param custId       用户id
      * @param incidentId   报事ID
      */
-    public y_2<String> getIncidentDetail(String communityId, String custId, String incidentId)
+    public Observable<String> getIncidentDetail(String communityId, String custId, String incidentId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -566,7 +564,7 @@ public class ServiceRequests
      * @param communityId 小区ID
      * @param relationId  关系Id
      */
-    public y_2<String> unbindRelationByCommunity(String communityId, String relationId)
+    public Observable<String> unbindRelationByCommunity(String communityId, String relationId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -590,15 +588,15 @@ public class ServiceRequests
      * @param commID    小区ID
      * @param filePaths 文件local 地址 (仅传入地址，不进行压缩处理)
      */
-    public y_2<String> uploadIncidentFiles(String commID, List<String> filePaths)
+    public Observable<String> uploadIncidentFiles(String commID, List<String> filePaths)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
                 "<CommID>" + commID + "</CommID>" +
                 "</attributes>";
         String mac = MacUtils.getMac(attribute + date + "20160324" + "QualityManageFiles");
-        ac_2 requestBody;
-        x_2.a_2 builder = new x_2.a_2().a(x_2.e);
+        RequestBody requestBody;
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (filePaths != null && filePaths.size() > 0)
         {
             for (int i = 0; i < filePaths.size(); i++)
@@ -611,16 +609,16 @@ public class ServiceRequests
                 File file = new File(filePath);
                 if (file.exists())
                 {
-                    builder.a("file" + i, file.getName(),
-                            ac_2.a(w_2.a("application/octet-stream"), file));
+                    builder.addFormDataPart("file" + i, file.getName(),
+                            RequestBody.create(MediaType.parse("application/octet-stream"), file));
                 }
             }
         }
-        builder.a("Class", "Files");
-        builder.a("Command", "SaveIncidentAcceptFiles");
-        builder.a("Attribute", attribute);
-        builder.a("Mac", mac);
-        requestBody = builder.a();
+        builder.addFormDataPart("Class", "Files");
+        builder.addFormDataPart("Command", "SaveIncidentAcceptFiles");
+        builder.addFormDataPart("Attribute", attribute);
+        builder.addFormDataPart("Mac", mac);
+        requestBody = builder.build();
         return HttpModel.http().create(ServiceApi.class).uploadFiles(requestBody);
     }
 
@@ -629,7 +627,7 @@ public class ServiceRequests
      *
      * @param mobile 手机号
      */
-    public y_2<String> getUserInfo(String mobile)
+    public Observable<String> getUserInfo(String mobile)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -653,7 +651,7 @@ public class ServiceRequests
      * @param mobile       用户手机号
      * @param userPicSrc   本地图片路径
      */
-    public y_2<String> uploadOwnerFile(String commID, String mobile, String userPicSrc)
+    public Observable<String> uploadOwnerFile(String commID, String mobile, String userPicSrc)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -670,18 +668,18 @@ public class ServiceRequests
                 .append("</attributes>")
                 .toString().trim();
         String mac = MacUtils.getMac(attribute + date + "20160324" + "QualityManageFiles");
-        ac_2 requestBody;
-        x_2.a_2 builder = new x_2.a_2().a(x_2.e);
+        RequestBody requestBody;
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         File file = new File(userPicSrc);
-        builder.a("file", file.getName(),
-                ac_2.a(w_2.a("application/octet-stream"), file));
+        builder.addFormDataPart("file", file.getName(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), file));
 
-        builder.a("Class", "Files");
-        builder.a("Command", "SaveOwnerFiles");
-        builder.a("Attribute", attribute);
-        builder.a("Mac", mac);
-        requestBody = builder.a();
+        builder.addFormDataPart("Class", "Files");
+        builder.addFormDataPart("Command", "SaveOwnerFiles");
+        builder.addFormDataPart("Attribute", attribute);
+        builder.addFormDataPart("Mac", mac);
+        requestBody = builder.build();
         return HttpModel.http().create(ServiceApi.class).uploadFiles(requestBody);
     }
 
@@ -693,7 +691,7 @@ public class ServiceRequests
      * @param sex      性别
      * @param email    邮箱
      */
-    public y_2<String> setUserInfo(String mobile, String nickName, int sex, String email)
+    public Observable<String> setUserInfo(String mobile, String nickName, int sex, String email)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -726,7 +724,7 @@ public class ServiceRequests
      * @param isTouSu          是否投诉
      * @param regionalId       区域ID
      */
-    public y_2<String> submitIncident(String communityId, String custId,
+    public Observable<String> submitIncident(String communityId, String custId,
                                         String incidentContent, String roomID, String phone,
                                         String incidentImgs, String reserveDate,
                                         String incidentMan, String duty, String incidentPlace,
@@ -762,7 +760,7 @@ public class ServiceRequests
      * @param currPage    当前页数
      * @param pageSize    每页个数
      */
-    public y_2<String> getCommunityNotificationTW(String communityId, int type, int currPage, int pageSize)
+    public Observable<String> getCommunityNotificationTW(String communityId, int type, int currPage, int pageSize)
     {
         String ApiClass = "CommunityNotificationTW", ApiCommand = "";
         switch (type)
@@ -803,7 +801,7 @@ public class ServiceRequests
      * @param currPage 当前页
      * @param pageSize 页面大小
      */
-    public y_2<String> getCommunityQQTSList(String cid, int currPage, int pageSize)
+    public Observable<String> getCommunityQQTSList(String cid, int currPage, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -823,7 +821,7 @@ public class ServiceRequests
      * @param currPage 当前页
      * @param pageSize 页面大小
      */
-    public y_2<String> getCommunitySQZXList(String cid, int currPage, int pageSize)
+    public Observable<String> getCommunitySQZXList(String cid, int currPage, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -839,14 +837,14 @@ public class ServiceRequests
     /**
      * 获取用户更新信息
      */
-    public y_2<String> getCustUpdateInfo()
+    public Observable<String> getCustUpdateInfo()
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
                 "<VersionType>" + App.getInstance().getResources().getString(R.string.VERSION_TYPE) + "</VersionType>" +
                 "</attributes>";
         String mac = MacUtils.getMac(attribute + date + "20160516" + "VersionManage");
-        return HttpModel.http().create(ServiceApi.class).getUpdateInfo("http://203.0.113.10:9999/TWInterface/Service/Service.ashx", buildParams("VersionManage", "GetCustUpdateInfo", attribute, mac));
+        return HttpModel.http().create(ServiceApi.class).getUpdateInfo(serviceUrl + "Service.ashx", buildParams("VersionManage", "GetCustUpdateInfo", attribute, mac));
     }
 
     /**
@@ -854,7 +852,7 @@ public class ServiceRequests
      *
      * @param communityId 小区ID
      */
-    public y_2<String> getNoticeDeskTop(String communityId)
+    public Observable<String> getNoticeDeskTop(String communityId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -874,7 +872,7 @@ public class ServiceRequests
      * @param serviceQuality   服务评分
      * @param custComments     备注描述
      */
-    public y_2<String> submitServiceEvaluation(String commId, String incidentId, String serviceQuality,
+    public Observable<String> submitServiceEvaluation(String commId, String incidentId, String serviceQuality,
                                                  String custComments)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -896,7 +894,7 @@ public class ServiceRequests
      * @param pageIndex    页码
      * @param pageSize     页数
      */
-    public y_2<String> getExpressList(String communityId, String custId, int pageIndex, int pageSize)
+    public Observable<String> getExpressList(String communityId, String custId, int pageIndex, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -927,7 +925,7 @@ public class ServiceRequests
      * @param emsid        快递id
      * @param mobile       手机号
      */
-    public y_2<String> receiveExpress(String communityId, String emsid, String mobile)
+    public Observable<String> receiveExpress(String communityId, String emsid, String mobile)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -955,7 +953,7 @@ public class ServiceRequests
      * @param feesIds      费用ID(逗号分割)
      * @param custId       用户ID
      */
-    public y_2<String> generateAlipayOrder(String communityId, String feesIds, String custId)
+    public Observable<String> generateAlipayOrder(String communityId, String feesIds, String custId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -975,7 +973,7 @@ public class ServiceRequests
      *
      * @param orderId  订单id
      */
-    public y_2<String> continueCebpayOrder(String orderId)
+    public Observable<String> continueCebpayOrder(String orderId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -993,7 +991,7 @@ public class ServiceRequests
      *
      * @param orderId  订单id
      */
-    public static y_2<String> getCebpayOrderState(String orderId)
+    public static Observable<String> getCebpayOrderState(String orderId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1014,7 +1012,7 @@ public class ServiceRequests
      * @param custId       用户ID
      * @param amount       金额
      */
-    public y_2<String> generateAlipayPrecOrder(String communityId, String roomId, String costId,
+    public Observable<String> generateAlipayPrecOrder(String communityId, String roomId, String costId,
                                                  String custId, double amount)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -1044,7 +1042,7 @@ public class ServiceRequests
      * @param corpId         支付渠道
      * @param useCoupon      是否使用优惠券
      */
-    public y_2<String> generateCebpayOrder(String userId, String productList, String bussId,
+    public Observable<String> generateCebpayOrder(String userId, String productList, String bussId,
                                              String receiptMemo, String name, String deliverAddress,
                                              String mobile, int corpId, int useCoupon)
     {
@@ -1075,7 +1073,7 @@ public class ServiceRequests
      * @param custId       用户ID
      * @param sImgs        图片地址(逗号分隔)
      */
-    public y_2<String> submitUserProposal(String userId, String commId, String sContent,
+    public Observable<String> submitUserProposal(String userId, String commId, String sContent,
                                             String custId, String sImgs, String roomId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -1097,7 +1095,7 @@ public class ServiceRequests
      * @param communityId   小区ID
      * @param incidentId    报事ID
      */
-    public y_2<String> cancelIncident(String communityId, String incidentId)
+    public Observable<String> cancelIncident(String communityId, String incidentId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1114,7 +1112,7 @@ public class ServiceRequests
      * @param communityId  小区ID
      * @param roomID       房间ID
      */
-    public y_2<String> getCommunityServiceTel(String communityId, String roomID)
+    public Observable<String> getCommunityServiceTel(String communityId, String roomID)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1136,7 +1134,7 @@ public class ServiceRequests
      * @param visitorMobile 被邀请人电话
      * @param inviteType    邀请类型
      */
-    public y_2<String> inviteUser(String communityId, String userMobile, String relationID, String visitorName,
+    public Observable<String> inviteUser(String communityId, String userMobile, String relationID, String visitorName,
                                     String visitorMobile, int inviteType)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -1166,7 +1164,7 @@ public class ServiceRequests
      * @param idCard2           身份证UrlB
      * @param iDCardNum         身份证号
      */
-    public y_2<String> addInviteAudit(String communityId, String roomID, String applicationUserID, String inviteeName,
+    public Observable<String> addInviteAudit(String communityId, String roomID, String applicationUserID, String inviteeName,
                                         String inviteeMobile, int inviteeIdentity, String idCard1, String idCard2,
                                         String iDCardNum)
     {
@@ -1193,15 +1191,15 @@ public class ServiceRequests
      * @param commID    小区ID
      * @param filePaths 文件本地地址列表
      */
-    public y_2<String> uploadIdCardFiles(String commID, List<String> filePaths)
+    public Observable<String> uploadIdCardFiles(String commID, List<String> filePaths)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
                 "<CommID>" + commID + "</CommID>" +
                 "</attributes>";
         String mac = MacUtils.getMac(attribute + date + "20160324" + "QualityManageFiles");
-        ac_2 requestBody;
-        x_2.a_2 builder = new x_2.a_2().a(x_2.e);
+        RequestBody requestBody;
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (filePaths != null && filePaths.size() > 0)
         {
             for (int i = 0; i < filePaths.size(); i++)
@@ -1216,16 +1214,16 @@ public class ServiceRequests
                 File file = new File(filePath);
                 if (file.exists())
                 {
-                    builder.a("file" + i, file.getName(),
-                            ac_2.a(w_2.a("application/octet-stream"), file));
+                    builder.addFormDataPart("file" + i, file.getName(),
+                            RequestBody.create(MediaType.parse("application/octet-stream"), file));
                 }
             }
         }
-        builder.a("Class", "Files");
-        builder.a("Command", "SaveIDCardFiles");
-        builder.a("Attribute", attribute);
-        builder.a("Mac", mac);
-        requestBody = builder.a();
+        builder.addFormDataPart("Class", "Files");
+        builder.addFormDataPart("Command", "SaveIDCardFiles");
+        builder.addFormDataPart("Attribute", attribute);
+        builder.addFormDataPart("Mac", mac);
+        requestBody = builder.build();
         return HttpModel.http().create(ServiceApi.class).uploadImages(requestBody);
     }
 
@@ -1233,7 +1231,7 @@ public class ServiceRequests
      * 获取小区服务信息
      * @param communityId  小区ID
      */
-    public y_2<String> getCommunityServices(String communityId)
+    public Observable<String> getCommunityServices(String communityId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1249,7 +1247,7 @@ public class ServiceRequests
      * @param communityId  小区ID
      * @param duty         客服id
      */
-    public y_2<String> getIncidentType(String communityId, String duty)
+    public Observable<String> getIncidentType(String communityId, String duty)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1266,7 +1264,7 @@ public class ServiceRequests
      *
      * @param communityId  小区ID
      */
-    public y_2<String> getIncidentRegional(String communityId)
+    public Observable<String> getIncidentRegional(String communityId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1284,7 +1282,7 @@ public class ServiceRequests
      * @param feesIds      费用id 集合 (逗号分割)
      * @param custId       用户ID
      */
-    public y_2<String> generateWeiXinOrder(String communityId, String feesIds, String custId)
+    public Observable<String> generateWeiXinOrder(String communityId, String feesIds, String custId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1307,7 +1305,7 @@ public class ServiceRequests
      * @param custId       用户ID
      * @param amount       金额
      */
-    public y_2<String> generateWeiXinPrecOrder(String communityId, String roomId, String costId,
+    public Observable<String> generateWeiXinPrecOrder(String communityId, String roomId, String costId,
                                                  String custId, double amount)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -1329,14 +1327,14 @@ public class ServiceRequests
      *
      * @param OrderId  订单号
      */
-    public static y_2<String> continueWeiXinBussOrder(String OrderId)
+    public static Observable<String> continueWeiXinBussOrder(String OrderId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
                 "<Empty>" + "</Empty>" +
                 "<OrderId>" + OrderId + "</OrderId>" +
                 "</attributes>";
-        String mac = SizeAdapter.encode(attribute + date + "20181221" + "WeiXinPayBuss_lf");
+        String mac = MacUtils.getMac(attribute + date + "20181221" + "WeiXinPayBuss_lf");
         return HttpModel.http().create(ServiceApi.class).
                 request(buildParams("WeiXinPayBuss_lf", "GoOnGenerateOrder", attribute, mac));
     }
@@ -1354,7 +1352,7 @@ public class ServiceRequests
      * @param corpId         支付渠道
      * @param useCoupon      是否使用优惠券
      */
-    public static y_2<String> generateWeiXinBussOrder(String userId, String productList, String bussId,
+    public static Observable<String> generateWeiXinBussOrder(String userId, String productList, String bussId,
                                               String receiptMemo, String name, String deliverAddress,
                                               String mobile, int corpId, int useCoupon)
     {
@@ -1371,7 +1369,7 @@ public class ServiceRequests
                 "<CorpID>" + corpId + "</CorpID>" +
                 "<UseCoupon>" + useCoupon + "</UseCoupon>" +
                 "</attributes>";
-        String mac = SizeAdapter.encode(attribute + date + "20181221" + "WeiXinPayBuss_lf");
+        String mac = MacUtils.getMac(attribute + date + "20181221" + "WeiXinPayBuss_lf");
         return HttpModel.http().create(ServiceApi.class).
                 request(buildParams("WeiXinPayBuss_lf", "GenerateOrder", attribute, mac));
     }
@@ -1382,7 +1380,7 @@ public class ServiceRequests
      * @param commId  小区ID
      * @param mobile  手机号
      */
-    public y_2<String> getDoorCardList(String commId, String mobile)
+    public Observable<String> getDoorCardList(String commId, String mobile)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1400,7 +1398,7 @@ public class ServiceRequests
      * @param commId  小区ID
      * @param userId  用户ID
      */
-    public y_2<String> getSdkKeysAndActionId(String commId, String userId)
+    public Observable<String> getSdkKeysAndActionId(String commId, String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1418,7 +1416,7 @@ public class ServiceRequests
      * @param commId  小区ID
      * @param userId  用户ID
      */
-    public y_2<String> getDeviceList(String commId, String userId)
+    public Observable<String> getDeviceList(String commId, String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1435,7 +1433,7 @@ public class ServiceRequests
      *
      * @param deviceIds  设备ID
      */
-    public y_2<String> getSdkKey(String deviceIds)
+    public Observable<String> getSdkKey(String deviceIds)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1451,7 +1449,7 @@ public class ServiceRequests
      *
      * @param sdkKey  设备 SDK Key
      */
-    public y_2<String> remoteOpenDoorByKey(String sdkKey)
+    public Observable<String> remoteOpenDoorByKey(String sdkKey)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1465,7 +1463,7 @@ public class ServiceRequests
     /**
      * 获取 ActionId
      */
-    public y_2<String> getActionId()
+    public Observable<String> getActionId()
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -1486,7 +1484,7 @@ public class ServiceRequests
      * @param actionId  ActionId
      * @param type      0 : 业主二维码    1 : 访客二维码
      */
-    public y_2<String> getQRCode(String sdkKeys, String actionId, int type)
+    public Observable<String> getQRCode(String sdkKeys, String actionId, int type)
     {
         String command = "CustomerQRCode";
         switch (type)
@@ -1523,7 +1521,7 @@ public class ServiceRequests
      * @param actionId  ActionId
      * @param endTime   结束时间
      */
-    public y_2<String> getVisitorQRCode(String sdkKeys, String actionId, int endTime)
+    public Observable<String> getVisitorQRCode(String sdkKeys, String actionId, int endTime)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -1551,7 +1549,7 @@ public class ServiceRequests
      * @param mobile      手机号
      * @param personCode  人员编号
      */
-    public y_2<String> getPersonVisitorQRCode(String commId, String mobile, String personCode)
+    public Observable<String> getPersonVisitorQRCode(String commId, String mobile, String personCode)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1575,7 +1573,7 @@ public class ServiceRequests
      * @param usable         可用次数
      * @param roomId         房间ID
      */
-    public y_2<String> createVisitorQRCode(String commId, String mobile, String personCode, String visitorName,
+    public Observable<String> createVisitorQRCode(String commId, String mobile, String personCode, String visitorName,
                                              String visitorMobile, String usable, String roomId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -1615,7 +1613,7 @@ public class ServiceRequests
      * @param doorId  门ID
      * @param cardId  卡ID
      */
-    public y_2<String> remoteOpenDoor(String doorId, String cardId)
+    public Observable<String> remoteOpenDoor(String doorId, String cardId)
     {
         CommunityBean bean = new UserModel().loadCommunity();
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -1646,7 +1644,7 @@ public class ServiceRequests
      * @param roomId      房间ID
      * @param personId    人员ID
      */
-    public y_2<String> getCustomerQRCode(String commId, String cardId, String personCode, String roomId,
+    public Observable<String> getCustomerQRCode(String commId, String cardId, String personCode, String roomId,
                                            String personId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -1675,7 +1673,7 @@ public class ServiceRequests
      * @param doorId      门ID
      * @param personCode  人员编号
      */
-    public y_2<String> bluetoothOpenDoor(String commId, String doorId, String personCode)
+    public Observable<String> bluetoothOpenDoor(String commId, String doorId, String personCode)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1693,7 +1691,7 @@ public class ServiceRequests
      *
      * @param communityId  小区ID
      */
-    public y_2<String> getMainPageInfos(String communityId)
+    public Observable<String> getMainPageInfos(String communityId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1712,7 +1710,7 @@ public class ServiceRequests
      * @param pageIndex    页码
      * @param pageSize     页数
      */
-    public y_2<String> getChatBarList(String userId, String communityId, int pageIndex, int pageSize)
+    public Observable<String> getChatBarList(String userId, String communityId, int pageIndex, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userId + "</UserID>" +
@@ -1732,7 +1730,7 @@ public class ServiceRequests
      * @param infoId   圈子id
      * @param isAgree  是否点赞
      */
-    public y_2<String> agreeInfo(String userId, String infoId, int isAgree)
+    public Observable<String> agreeInfo(String userId, String infoId, int isAgree)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userId + "</UserID>" +
@@ -1753,7 +1751,7 @@ public class ServiceRequests
      * @param type       类型
      * @param commentId  留言id
      */
-    public y_2<String> addComment(String userId, String content, String infoId, int type, String commentId)
+    public Observable<String> addComment(String userId, String content, String infoId, int type, String commentId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userId + "</UserID>" +
@@ -1776,7 +1774,7 @@ public class ServiceRequests
      * @param pageSize   页数
      * @param pageIndex  页码
      */
-    public y_2<String> getCommentList(String userId, String infoId, int type, int pageSize, int pageIndex)
+    public Observable<String> getCommentList(String userId, String infoId, int type, int pageSize, int pageIndex)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userId + "</UserID>" +
@@ -1796,7 +1794,7 @@ public class ServiceRequests
      * @param infoId  圈子id
      * @param userId  用户id
      */
-    public y_2<String> getChatBarInfoContent(String infoId, String userId)
+    public Observable<String> getChatBarInfoContent(String infoId, String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><ID>" + infoId + "</ID>" +
@@ -1814,7 +1812,7 @@ public class ServiceRequests
      * @param userId    用户id
      * @param isFollow  是否为跟帖
      */
-    public y_2<String> deleteComment(String id, String userId, int isFollow)
+    public Observable<String> deleteComment(String id, String userId, int isFollow)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><ID>" + id + "</ID>" +
@@ -1833,7 +1831,7 @@ public class ServiceRequests
      * @param commentId  留言id
      * @param isAgree    是否点赞
      */
-    public y_2<String> agreeComment(String userId, String commentId, int isAgree)
+    public Observable<String> agreeComment(String userId, String commentId, int isAgree)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userId + "</UserID>" +
@@ -1852,7 +1850,7 @@ public class ServiceRequests
      * @param infoId   圈子id
      * @param isAgree  是否点赞
      */
-    public y_2<String> agreeChatBarInfo(String userId, String infoId, int isAgree)
+    public Observable<String> agreeChatBarInfo(String userId, String infoId, int isAgree)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userId + "</UserID>" +
@@ -1871,7 +1869,7 @@ public class ServiceRequests
      * @param fileType    类型
      * @param filePaths   文件local 地址 (仅传入地址，不进行压缩处理)
      */
-    public y_2<String> uploadBbsFiles(String communityId, int fileType, List<String> filePaths)
+    public Observable<String> uploadBbsFiles(String communityId, int fileType, List<String> filePaths)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -1879,8 +1877,8 @@ public class ServiceRequests
                 "<Type>" + fileType + "</Type>" +
                 "</attributes>";
         String mac = MacUtils.getMac(attribute + date + "20160324" + "QualityManageFiles");
-        ac_2 requestBody;
-        x_2.a_2 builder = new x_2.a_2().a(x_2.e);
+        RequestBody requestBody;
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (filePaths != null && filePaths.size() > 0)
         {
             for (int i = 0; i < filePaths.size(); i++)
@@ -1895,16 +1893,16 @@ public class ServiceRequests
                 File file = new File(filePath);
                 if (file.exists())
                 {
-                    builder.a("file" + i, file.getName(),
-                            ac_2.a(w_2.a("application/octet-stream"), file));
+                    builder.addFormDataPart("file" + i, file.getName(),
+                            RequestBody.create(MediaType.parse("application/octet-stream"), file));
                 }
             }
         }
-        builder.a("Class", "Files");
-        builder.a("Command", "SaveBBSFiles");
-        builder.a("Attribute", attribute);
-        builder.a("Mac", mac);
-        requestBody = builder.a();
+        builder.addFormDataPart("Class", "Files");
+        builder.addFormDataPart("Command", "SaveBBSFiles");
+        builder.addFormDataPart("Attribute", attribute);
+        builder.addFormDataPart("Mac", mac);
+        requestBody = builder.build();
         return HttpModel.http().create(ServiceApi.class).uploadImages(requestBody);
     }
 
@@ -1919,7 +1917,7 @@ public class ServiceRequests
      * @param tags         标签
      * @param infoId       infoID(空的话为新增)
      */
-    public y_2<String> saveChatBarInfo(String communityId, String userId, String title, String content,
+    public Observable<String> saveChatBarInfo(String communityId, String userId, String title, String content,
                                          String images, String tags, String infoId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -1943,7 +1941,7 @@ public class ServiceRequests
      * @param pageSize   页数
      * @param userID     用户id
      */
-    public y_2<String> getMyChatBarList(String userID, int pageIndex, int pageSize)
+    public Observable<String> getMyChatBarList(String userID, int pageIndex, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userID + "</UserID>" +
@@ -1961,7 +1959,7 @@ public class ServiceRequests
      * @param infoId   圈子id
      * @param userId   用户id
      */
-    public y_2<String> deleteChatBarInfo(String infoId, String userId)
+    public Observable<String> deleteChatBarInfo(String infoId, String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><ID>" + infoId + "</ID>" +
@@ -1977,7 +1975,7 @@ public class ServiceRequests
      *
      * @param communityId 小区id
      */
-    public y_2<String> getReportType(String communityId)
+    public Observable<String> getReportType(String communityId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><CommunityID>" + communityId + "</CommunityID>" + "</attributes>";
@@ -1996,7 +1994,7 @@ public class ServiceRequests
      * @param reportReason   举报原因
      * @param images         图片（多张逗号分割）
      */
-    public y_2<String> saveReport(String infoId, int infoType, String reportUser, int reportType,
+    public Observable<String> saveReport(String infoId, int infoType, String reportUser, int reportType,
                                     String reportReason, String images)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -2019,7 +2017,7 @@ public class ServiceRequests
      * @param content     留言内容
      * @param commentId   留言ID
      */
-    public y_2<String> addCommentReply(String userId, String content, String commentId)
+    public Observable<String> addCommentReply(String userId, String content, String commentId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userId + "</UserID>" +
@@ -2038,7 +2036,7 @@ public class ServiceRequests
      * @param pageSize     页数
      * @param pageIndex    页码
      */
-    public y_2<String> getCommentFollowList(String commentId, int pageSize, int pageIndex)
+    public Observable<String> getCommentFollowList(String commentId, int pageSize, int pageIndex)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><CommentID>" + commentId + "</CommentID>" +
@@ -2056,7 +2054,7 @@ public class ServiceRequests
      * @param custId       用户id
      * @param commId       小区ID
      */
-    public y_2<String> getProposalInfoList(String userId, String custId, String commId)
+    public Observable<String> getProposalInfoList(String userId, String custId, String commId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2075,7 +2073,7 @@ public class ServiceRequests
      * @param commId         小区ID
      * @param id             建议ID
      */
-    public y_2<String> getProposalInfo(String commId, String id)
+    public Observable<String> getProposalInfo(String commId, String id)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2095,7 +2093,7 @@ public class ServiceRequests
      * @param assess         评价等级
      * @param commId         小区ID
      */
-    public y_2<String> setEvaluation(String id, int assess, String commId)
+    public Observable<String> setEvaluation(String id, int assess, String commId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2115,7 +2113,7 @@ public class ServiceRequests
      * @param commId       小区ID
      * @param roomID       房间ID
      */
-    public y_2<String> getVisitorRecord(String userId, String commId, String roomID)
+    public Observable<String> getVisitorRecord(String userId, String commId, String roomID)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><CommunityId>" + commId + "</CommunityId>" +
@@ -2132,7 +2130,7 @@ public class ServiceRequests
      * @param commId     小区ID
      * @param visitorId  来访人员ID
      */
-    public y_2<String> deleteVisitor(String commId, String visitorId)
+    public Observable<String> deleteVisitor(String commId, String visitorId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><CommunityId>" + commId + "</CommunityId>" +
@@ -2154,7 +2152,7 @@ public class ServiceRequests
      * @param startTime     开始时间
      * @param endTime       结束时间
      */
-    public y_2<String> createVisitor(String communityId, String userID, String relationID, String visitorName,
+    public Observable<String> createVisitor(String communityId, String userID, String relationID, String visitorName,
                                        int visitorSex, String startTime, String endTime)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -2178,7 +2176,7 @@ public class ServiceRequests
      * @param roomID            房间ID
      * @param applicationUserID 申请人用户ID
      */
-    public y_2<String> getWaitingAuditList(String communityId, String roomID, String applicationUserID)
+    public Observable<String> getWaitingAuditList(String communityId, String roomID, String applicationUserID)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2196,7 +2194,7 @@ public class ServiceRequests
      *
      * @param iid 审核ID
      */
-    public y_2<String> deleteAudit(String iid)
+    public Observable<String> deleteAudit(String iid)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2256,7 +2254,7 @@ public class ServiceRequests
      * 获取购物车数量
      * @param userId  用户id
      */
-    public y_2<String> getShoppingCarCount(String userId)
+    public Observable<String> getShoppingCarCount(String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2279,7 +2277,7 @@ public class ServiceRequests
      * @param pageIndex     页码
      * @param pageSize      页数
      */
-    public y_2<String> getCommodity(String corpId, String communityId, String commodityType,
+    public Observable<String> getCommodity(String corpId, String communityId, String commodityType,
                                   String strCondition, int pageIndex, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -2310,7 +2308,7 @@ public class ServiceRequests
      * @param pageIndex      页
      * @param pageSize       每页数量
      */
-    public y_2<String> getCategoryCommodity(String corpId, String communityId, String commodityType, String dataSort,
+    public Observable<String> getCategoryCommodity(String corpId, String communityId, String commodityType, String dataSort,
                                   String evaluateSort, String saleSort, String priceSort, int pageIndex,
                                   int pageSize)
     {
@@ -2336,7 +2334,7 @@ public class ServiceRequests
      * 获取用户默认地址信息
      * @param userId     用户id
      */
-    public y_2<String> getDefaultUserAddress(String userId)
+    public Observable<String> getDefaultUserAddress(String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2411,7 +2409,7 @@ public class ServiceRequests
      * 获取购物车列表
      * @param userId    用户id
      */
-    public y_2<String> getShoppingCar(String userId)
+    public Observable<String> getShoppingCar(String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2429,7 +2427,7 @@ public class ServiceRequests
      * @param id      标示id
      * @param num     商品数目
      */
-    public y_2<String> updateShoppingCarNum(String userId, String id, int num)
+    public Observable<String> updateShoppingCarNum(String userId, String id, int num)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2447,7 +2445,7 @@ public class ServiceRequests
      * 清空购物车
      * @param userId 用户id
      */
-    public y_2<String> clearShoppingCar(String userId)
+    public Observable<String> clearShoppingCar(String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2464,7 +2462,7 @@ public class ServiceRequests
      * @param userId 用户id
      * @param Id     商品id
      */
-    public y_2<String> deleteShoppingCarItem(String userId, String Id)
+    public Observable<String> deleteShoppingCarItem(String userId, String Id)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2481,7 +2479,7 @@ public class ServiceRequests
      * 删除收藏的商品
      * @param id 收藏id
      */
-    public y_2<String> deleteCollection(String id)
+    public Observable<String> deleteCollection(String id)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2497,7 +2495,7 @@ public class ServiceRequests
      * @param userId    用户id
      * @param pageIndex 页码
      */
-    public y_2<String> getCollectionList(String userId, int pageIndex)
+    public Observable<String> getCollectionList(String userId, int pageIndex)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2522,7 +2520,7 @@ public class ServiceRequests
      * @param handleState 处理状态
      * @param isReceive   是否收货（已收货时只查询未评价订单）
      */
-    public y_2<String> getOrderList(String userId, int page, int pageSize,
+    public Observable<String> getOrderList(String userId, int page, int pageSize,
                                        String isDeliver, String isPay, String handleState,
                                        String isReceive)
     {
@@ -2552,7 +2550,7 @@ public class ServiceRequests
      * 确认收货
      * @param receiptCode  订单代号
      */
-    public y_2<String> confirmReceipt(String receiptCode)
+    public Observable<String> confirmReceipt(String receiptCode)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2569,7 +2567,7 @@ public class ServiceRequests
      * @param receiptCode     订单代号
      * @param corpId          机构id
      */
-    public y_2<String> deleteOrder(String receiptCode, int corpId)
+    public Observable<String> deleteOrder(String receiptCode, int corpId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2586,7 +2584,7 @@ public class ServiceRequests
      * 删除地址信息
      * @param id     地址id
      */
-    public y_2<String> deleteUserAddress(String id)
+    public Observable<String> deleteUserAddress(String id)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2606,7 +2604,7 @@ public class ServiceRequests
      * @param mobile   电话
      * @param address  地址
      */
-    public y_2<String> updateUserAddress(String id, String linkMan, String mobile,
+    public Observable<String> updateUserAddress(String id, String linkMan, String mobile,
                                                 String address)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -2629,7 +2627,7 @@ public class ServiceRequests
      * @param mobile    手机号
      * @param address   地址信息
      */
-    public y_2<String> addUserAddress(String userId, String linkMan, String mobile,
+    public Observable<String> addUserAddress(String userId, String linkMan, String mobile,
                                                 String address)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -2649,7 +2647,7 @@ public class ServiceRequests
      * 获取用户地址列表
      * @param userId    用户id
      */
-    public y_2<String> getUserAddressList(String userId)
+    public Observable<String> getUserAddressList(String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2665,7 +2663,7 @@ public class ServiceRequests
      * 设置为默认地址
      * @param id      地址id
      */
-    public y_2<String> setDefaultUserAddress(String id)
+    public Observable<String> setDefaultUserAddress(String id)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2683,7 +2681,7 @@ public class ServiceRequests
      * @param corpID 机构id
      * @param cid    小区id
      */
-    public y_2<String> getHomeAdvertisingPicture(int corpID, String cid)
+    public Observable<String> getHomeAdvertisingPicture(int corpID, String cid)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2700,7 +2698,7 @@ public class ServiceRequests
      * 初始化商品分类
      * @param cid   小区ID
      */
-    public y_2<String> getResourcesType(String cid)
+    public Observable<String> getResourcesType(String cid)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2718,7 +2716,7 @@ public class ServiceRequests
      * @param cid          小区ID
      * @param resourcesId  资源类型id
      */
-    public y_2<String> getResourcesSecondType(String cid, String resourcesId)
+    public Observable<String> getResourcesSecondType(String cid, String resourcesId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2740,7 +2738,7 @@ public class ServiceRequests
      * @param pageIndex       当前页数
      * @param pageSize        请求数量
      */
-    public y_2<String> getGoodsWithResourcesType(String communityId, String resourcesTypeID,
+    public Observable<String> getGoodsWithResourcesType(String communityId, String resourcesTypeID,
                                      String secondType, int pageIndex, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -2762,7 +2760,7 @@ public class ServiceRequests
      * @param userId    用户id
      * @param pageIndex 页码
      */
-    public y_2<String> getCouponUsedHistoryList(String userId, int pageIndex)
+    public Observable<String> getCouponUsedHistoryList(String userId, int pageIndex)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserId>" + userId + "</UserId>" +
@@ -2778,7 +2776,7 @@ public class ServiceRequests
      * 提交评论
      * @param commodityList 评论内容 json字符串
      */
-    public y_2<String> submitCommodityEvaluation(String commodityList)
+    public Observable<String> submitCommodityEvaluation(String commodityList)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<EvaluationList>" +
@@ -2795,7 +2793,7 @@ public class ServiceRequests
      * @param userId 用户id
      * @param type   机构id
      */
-    public y_2<String> getCouponBalanceList(String userId, int type)
+    public Observable<String> getCouponBalanceList(String userId, int type)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2811,7 +2809,7 @@ public class ServiceRequests
      * 获取购物车数量
      * @param userId  用户id
      */
-    public y_2<String> queryShoppingCarCount(String userId)
+    public Observable<String> queryShoppingCarCount(String userId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2828,7 +2826,7 @@ public class ServiceRequests
      * 获取支付信息
      * @param bussId 商户id
      */
-    public y_2<String> checkPayInfo(String bussId)
+    public Observable<String> checkPayInfo(String bussId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2845,7 +2843,7 @@ public class ServiceRequests
      *
      * @param orderId 订单编号
      */
-    public y_2<String> generateOfflineOrder(String orderId)
+    public Observable<String> generateOfflineOrder(String orderId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2869,7 +2867,7 @@ public class ServiceRequests
      * @param corpId         支付渠道
      * @param useCoupon      是否使用优惠券
      */
-    public y_2<String> generateOfflineBussOrder(String userId, String productList, String bussId,
+    public Observable<String> generateOfflineBussOrder(String userId, String productList, String bussId,
                                                   String receiptMemo, String name, String deliverAddress,
                                                   String mobile, int corpId, int useCoupon)
     {
@@ -2898,7 +2896,7 @@ public class ServiceRequests
      * @param feesIds      费用ID(逗号分割)
      * @param custId       用户ID
      */
-    public y_2<String> generateUnionPayOrder(String communityId, String feesIds, String custId)
+    public Observable<String> generateUnionPayOrder(String communityId, String feesIds, String custId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2922,7 +2920,7 @@ public class ServiceRequests
      * @param custId       用户ID
      * @param amount       金额
      */
-    public y_2<String> generateUnionPayPrecOrder(String communityId, String roomId, String costId,
+    public Observable<String> generateUnionPayPrecOrder(String communityId, String roomId, String costId,
                                                    String custId, double amount)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -2942,7 +2940,7 @@ public class ServiceRequests
     /**
      * 获取城市信息
      */
-    public y_2<String> getCityListByPackage(String packageName)
+    public Observable<String> getCityListByPackage(String packageName)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         StringBuilder builder = new StringBuilder();
@@ -2968,7 +2966,7 @@ public class ServiceRequests
     /**
      * 获取小区信息
      */
-    public y_2<String> getCommListByPackage(String city, String packageName)
+    public Observable<String> getCommListByPackage(String city, String packageName)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         StringBuilder builder = new StringBuilder();
@@ -3005,7 +3003,7 @@ public class ServiceRequests
      * @param page       获取数据页数
      * @param pageSize   获取数据个数
      */
-    public y_2<String> getRentalList(String packageName, String bussType,
+    public Observable<String> getRentalList(String packageName, String bussType,
                                   String cityType, String commID, String houseType,
                                   int startPrice, int endPrice, int page, int pageSize)
     {
@@ -3041,7 +3039,7 @@ public class ServiceRequests
      * @param mobile   手机号
      * @param price    价格
      */
-    public y_2<String> createRental(String commId, String userId, String bussType,
+    public Observable<String> createRental(String commId, String userId, String bussType,
                                     String linkMan, String sex,
                                     String city, String address, String mobile,
                                     String price)
@@ -3074,7 +3072,7 @@ public class ServiceRequests
      * @param page     获取数据页数
      * @param pageSize 获取数据个数
      */
-    public y_2<String> getRentalHistoryList(String userId, int page, int pageSize)
+    public Observable<String> getRentalHistoryList(String userId, int page, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -3095,7 +3093,7 @@ public class ServiceRequests
      *
      * @param mobile   手机号
      */
-    public y_2<String> getPointBalance(String mobile)
+    public Observable<String> getPointBalance(String mobile)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -3120,7 +3118,7 @@ public class ServiceRequests
      * @param feesIds      费用ID 集合(逗号分割)
      * @param usePoint     使用积分
      */
-    public y_2<String> pointPay(String custId, String roomId, String communityID, String mobile, String feesIds, int usePoint)
+    public Observable<String> pointPay(String custId, String roomId, String communityID, String mobile, String feesIds, int usePoint)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -3159,7 +3157,7 @@ public class ServiceRequests
      * @param propertysId   商品属性id
      * @param corpId        机构id
      */
-    public static y_2<String> setShoppingCar(String resourcesId, String bId,
+    public static Observable<String> setShoppingCar(String resourcesId, String bId,
                                                   String userId, String propertysId, int corpId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -3171,7 +3169,7 @@ public class ServiceRequests
                 "<BussId>" + bId + "</BussId>" +
                 "<CorpID>" + corpId + "</CorpID>" +
                 "</attributes>";
-        String mac = SizeAdapter.encode(attribute + date + "20161121" + "ShoppingCar");
+        String mac = MacUtils.getMac(attribute + date + "20161121" + "ShoppingCar");
         return HttpModel.http().create(ServiceApi.class).
                 submit(buildParams("ShoppingCar", "SetShoppingCar", attribute, mac));
     }
@@ -3183,7 +3181,7 @@ public class ServiceRequests
      * @param resourceId 商品id
      * @param corpId     商户id
      */
-    public static y_2<String> setResourcesCollection(String userId,
+    public static Observable<String> setResourcesCollection(String userId,
                                                        String resourceId, String corpId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -3193,7 +3191,7 @@ public class ServiceRequests
                 "<ResourcesID>" + resourceId + "</ResourcesID>" +
                 "<BussId>" + corpId + "</BussId>" +
                 "</attributes>";
-        String mac = SizeAdapter.encode(attribute + date + "20161103" + "ResourcesDetails");
+        String mac = MacUtils.getMac(attribute + date + "20161103" + "ResourcesDetails");
         return HttpModel.http().create(ServiceApi.class).
                 submit(buildParams("ResourcesDetails", "SetResourcesCollection", attribute, mac));
     }
@@ -3204,7 +3202,7 @@ public class ServiceRequests
      * @param userId     用户id
      * @param resourcesID 商品id
      */
-    public static y_2<String> getResourcesIsCollected(String userId, String resourcesID)
+    public static Observable<String> getResourcesIsCollected(String userId, String resourcesID)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -3212,7 +3210,7 @@ public class ServiceRequests
                 "<UserId>" + userId + "</UserId>" +
                 "<ResourcesID>" + resourcesID + "</ResourcesID>" +
                 "</attributes>";
-        String mac = SizeAdapter.encode(attribute + date + "20161103" + "ResourcesDetails");
+        String mac = MacUtils.getMac(attribute + date + "20161103" + "ResourcesDetails");
         return HttpModel.http().create(ServiceApi.class).
                 submit(buildParams("ResourcesDetails", "GetResourcesIsCollected", attribute, mac));
     }
@@ -3221,14 +3219,14 @@ public class ServiceRequests
      * 获取商品详情
      * @param resourceId 商品id
      */
-    public static y_2<String> getResourcesDetails(String resourceId)
+    public static Observable<String> getResourcesDetails(String resourceId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
                 "<Empty>" + "</Empty>" +
                 "<ResourcesID>" + resourceId + "</ResourcesID>" +
                 "</attributes>";
-        String mac = SizeAdapter.encode(attribute + date + "20161103" + "ResourcesDetails");
+        String mac = MacUtils.getMac(attribute + date + "20161103" + "ResourcesDetails");
         return HttpModel.http().create(ServiceApi.class).
                 submit(buildParams("ResourcesDetails", "GetResourcesDetailsModel", attribute, mac));
     }
@@ -3243,7 +3241,7 @@ public class ServiceRequests
      * @param invoiced     状态
      * @param roomID       房间ID
      */
-    public static y_2<String> getReceHistory(String communityId, String custId,
+    public static Observable<String> getReceHistory(String communityId, String custId,
                                                   int pageIndex, int pageSize, String invoiced, String roomID)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
@@ -3269,7 +3267,7 @@ public class ServiceRequests
                 .append("</RoomID>")
                 .append("</attributes>")
                 .toString().trim();
-        String mac = SizeAdapter.encode(attribute + date + "20190523" + "EInvoiceManage_JF");
+        String mac = MacUtils.getMac(attribute + date + "20190523" + "EInvoiceManage_JF");
         return HttpModel.http().create(ServiceApi.class).
                 request(buildParams("EInvoiceManage_JF", "GetReceHistory", attribute, mac));
     }
@@ -3280,7 +3278,7 @@ public class ServiceRequests
      * @param communityId  小区ID
      * @param receId       缴费记录ID
      */
-    public static y_2<String> getCanInvoiceAmount(String communityId, String receId)
+    public static Observable<String> getCanInvoiceAmount(String communityId, String receId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = new StringBuilder()
@@ -3293,7 +3291,7 @@ public class ServiceRequests
                 .append("</ReceID>")
                 .append("</attributes>")
                 .toString().trim();
-        String mac = SizeAdapter.encode(attribute + date + "20190523" + "EInvoiceManage_JF");
+        String mac = MacUtils.getMac(attribute + date + "20190523" + "EInvoiceManage_JF");
         return HttpModel.http().create(ServiceApi.class).
                 request(buildParams("EInvoiceManage_JF", "GetCanInvioceAmount", attribute, mac));
     }
@@ -3312,7 +3310,7 @@ public class ServiceRequests
      * @param address         地址
      * @param invoiceRemarks  备注
      */
-    public static y_2<String> makeInvoice(String communityId, String receId, String custName,
+    public static Observable<String> makeInvoice(String communityId, String receId, String custName,
                                                   String taxpayerNumber, String tel, String email,
                                                   String bankName, String bankAccount, String address, String invoiceRemarks)
     {
@@ -3351,7 +3349,7 @@ public class ServiceRequests
                 .append("</Remark>")
                 .append("</attributes>")
                 .toString().trim();
-        String mac = SizeAdapter.encode(attribute + date + "20190523" + "EInvoiceManage_JF");
+        String mac = MacUtils.getMac(attribute + date + "20190523" + "EInvoiceManage_JF");
         return HttpModel.http().create(ServiceApi.class).
                 request(buildParams("EInvoiceManage_JF", "MakeInvoice", attribute, mac));
     }

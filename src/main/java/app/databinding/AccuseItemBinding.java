@@ -20,8 +20,8 @@ public class AccuseItemBinding extends android.databinding.ViewDataBinding {
     static {
             // Slot numbers must match the indices the constructor reads. Slot 0 is always the
             // root.
-            viewIdToIndex.put(R.id_2.ll_type_accuse, 1);
-        viewIdToIndex.put(R.id_2.tv_type_accuse, 2);
+            viewIdToIndex.put(R.id.ll_type_accuse, 1);
+        viewIdToIndex.put(R.id.tv_type_accuse, 2);
     }
     // views
     @NonNull

@@ -36,10 +36,7 @@ public class FragmentLeaseBinding extends ViewDataBinding {
         // ids need an array of 24.
         sViewsWithIds.put(R.id.iv_back, 1);
         sViewsWithIds.put(R.id.tv_retry, 2);
-        // This entry takes its id from com.xys.libzxing.R, not this app's R. The view in
-        // fragment_lease must carry that same id value, or tvTitle ends up null despite its
-        // annotation.
-        sViewsWithIds.put(com.xys.libzxing.R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_title, 3);
         sViewsWithIds.put(R.id.ll_my_top, 4);
         sViewsWithIds.put(R.id.tv_lease_rent, 5);
         sViewsWithIds.put(R.id.tv_lease_buy, 6);

@@ -28,26 +28,26 @@ public class ShopFragmentBinding extends android.databinding.ViewDataBinding {
             // the root. The constructor reads the same numbers, so a renumbered entry must change
             // in both places. For example, ib_shop_cart goes to slot 20, which is read into
             // cartButton.
-            viewIdToIndex.put(thwy.cust.android.R.id_2.iv_back, 1);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.ll_search, 2);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.appCompatTextView8, 3);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.ll_find_all, 4);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.classify, 5);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.secondary_view, 6);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.smart, 7);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.wares_View, 8);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.refresh, 9);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.convenientBanner, 10);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.ll_corp_shop, 11);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.tv_corp_more, 12);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.rv_corp_shop, 13);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.ll_community_shop, 14);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.tv_community_more, 15);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.rv_community_shop, 16);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.ll_nearby_shop, 17);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.tv_nearby_more, 18);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.rv_nearby_shop, 19);
-        viewIdToIndex.put(thwy.cust.android.R.id_2.ib_shop_cart, 20);
+            viewIdToIndex.put(thwy.cust.android.R.id.iv_back, 1);
+        viewIdToIndex.put(thwy.cust.android.R.id.ll_search, 2);
+        viewIdToIndex.put(thwy.cust.android.R.id.appCompatTextView8, 3);
+        viewIdToIndex.put(thwy.cust.android.R.id.ll_find_all, 4);
+        viewIdToIndex.put(thwy.cust.android.R.id.classify, 5);
+        viewIdToIndex.put(thwy.cust.android.R.id.secondary_view, 6);
+        viewIdToIndex.put(thwy.cust.android.R.id.smart, 7);
+        viewIdToIndex.put(thwy.cust.android.R.id.wares_View, 8);
+        viewIdToIndex.put(thwy.cust.android.R.id.refresh, 9);
+        viewIdToIndex.put(thwy.cust.android.R.id.convenientBanner, 10);
+        viewIdToIndex.put(thwy.cust.android.R.id.ll_corp_shop, 11);
+        viewIdToIndex.put(thwy.cust.android.R.id.tv_corp_more, 12);
+        viewIdToIndex.put(thwy.cust.android.R.id.rv_corp_shop, 13);
+        viewIdToIndex.put(thwy.cust.android.R.id.ll_community_shop, 14);
+        viewIdToIndex.put(thwy.cust.android.R.id.tv_community_more, 15);
+        viewIdToIndex.put(thwy.cust.android.R.id.rv_community_shop, 16);
+        viewIdToIndex.put(thwy.cust.android.R.id.ll_nearby_shop, 17);
+        viewIdToIndex.put(thwy.cust.android.R.id.tv_nearby_more, 18);
+        viewIdToIndex.put(thwy.cust.android.R.id.rv_nearby_shop, 19);
+        viewIdToIndex.put(thwy.cust.android.R.id.ib_shop_cart, 20);
     }
     // views
     @NonNull

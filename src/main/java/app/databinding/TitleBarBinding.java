@@ -19,12 +19,9 @@ public class TitleBarBinding extends android.databinding.ViewDataBinding {
     @Nullable
         private static final android.util.SparseIntArray viewIdToIndex = new android.util.SparseIntArray();
     static {
-            viewIdToIndex.put(R.id_2.iv_back, 1);
-        viewIdToIndex.put(R.id_2.tv_retry, 2);
-        // This id is read from com.xys.libzxing.R while the others come from the app's R. It must
-        // equal the id on the title view in this layout; otherwise slot 3 stays null and titleText
-        // is null.
-        viewIdToIndex.put(com.xys.libzxing.R.id_2.tv_title, 3);
+            viewIdToIndex.put(R.id.iv_back, 1);
+        viewIdToIndex.put(R.id.tv_retry, 2);
+        viewIdToIndex.put(R.id.tv_title, 3);
     }
     // views
     @NonNull

@@ -2,7 +2,7 @@ package app.home;
 
 import android.util.Log;
 
-import com.chainstrong.httpmodel.AppHolder;
+import com.chainstrong.httpmodel.HttpModel;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import cs.a_2;
+import com.google.gson.reflect.TypeToken;
 import js.ble.service.client.JsBleClient;
 import util.StringUtils;
 
@@ -78,7 +78,7 @@ public class HomePresenter implements HomeContract.Presenter {
         // "http"; otherwise a notice page URL is built from the info ID and user ID.
         if (notifyInfo.getType() == 0) {//通知公告
             if (StringUtils.isEmpty(notifyInfo.getContentUrl()) || !notifyInfo.getContentUrl().startsWith("http")) {
-                String url = AppHolder.app().getString(R.string.SERVICE_WEB_URL) + "Notice/NoticeView?Id="
+                String url = HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "Notice/NoticeView?Id="
                         + notifyInfo.getInfoID()
                         + "&userid=" + userBean.getId();
                 Log.e("sssss", "url:" + url);
@@ -87,7 +87,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 view.toWebView(notifyInfo.getHeading(), notifyInfo.getContentUrl());
             }
         } else {
-            view.toWebView(notifyInfo.getHeading(), AppHolder.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
+            view.toWebView(notifyInfo.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
                     + communityBean.getId()
                     + "&InfoId=" + notifyInfo.getInfoID());
         }
@@ -166,7 +166,7 @@ public class HomePresenter implements HomeContract.Presenter {
             view.showMsg("数据错误!");
             return;
         }
-        view.toWebView(notifyInfoBean.getHeading(), AppHolder.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
+        view.toWebView(notifyInfoBean.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
                 + community.getId()
                 + "&InfoId=" + notifyInfoBean.getInfoID());
     }
@@ -184,7 +184,7 @@ public class HomePresenter implements HomeContract.Presenter {
         }
         for (RemindBean remind : reminds) {
             if (title.equals(remind.getHeading())) {
-                view.toWebView(remind.getHeading(), AppHolder.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
+                view.toWebView(remind.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
                         + community.getId()
                         + "&InfoId=" + remind.getInfoID());
                 return;
@@ -237,8 +237,8 @@ public class HomePresenter implements HomeContract.Presenter {
     public void setHouses(String data) {
         Gson gson = new Gson();
         // Only the first house in the response is considered.
-        List<HousesBean> housesBeans = gson.fromJson(data, new a_2<List<HousesBean>>() {
-        }.b());
+        List<HousesBean> housesBeans = gson.fromJson(data, new TypeToken<List<HousesBean>>() {
+        }.getType());
         // An empty list or a null first entry clears the stored houses.
         if (housesBeans == null || housesBeans.size() == 0) {
             //没有房屋,清空本地房屋信息

@@ -2,13 +2,13 @@ package app.home;
 
 import javax.inject.Provider;
 
-import hd.e_2;
+import dagger.internal.Factory;
 import thwy.cust.android.model.User.UserModel;
 
 /**
  * Creates the presenter from the view and user model providers.
  */
-public final class HomePresenterFactory implements e_2<HomePresenter> {
+public final class HomePresenterFactory implements Factory<HomePresenter> {
   private final Provider<HomeContract.View2> viewProvider;
 
   private final Provider<UserModel> userModelProvider;
@@ -30,7 +30,7 @@ public final class HomePresenterFactory implements e_2<HomePresenter> {
     return new HomePresenter(viewProvider.get(), userModelProvider.get());
   }
 
-  public static e_2<HomePresenter> create(Provider<HomeContract.View2> viewProvider,
+  public static Factory<HomePresenter> create(Provider<HomeContract.View2> viewProvider,
       Provider<UserModel> userModelProvider) {
     return new HomePresenterFactory(viewProvider, userModelProvider);
   }

@@ -27,13 +27,14 @@ import app.neighbour.NeighbourAdapter;
 import app.neighbour.NeighbourPresenter;
 import app.opendoor.DeviceListAdapter;
 import app.util.BannerImageLoader;
-import app.util.DensityUtil;
-import app.util.StringUtils;
+import util.DensityUtil;
+import util.StringUtils;
 
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -219,7 +220,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         // setCompoundDrawables draws nothing unless bounds are set, so the icon is fixed at 20dp
         // square, e.g. 60px at density 3. An unknown resId makes getDrawable return null and this
         // line throws.
-        drawableLeft.setBounds(0, 0, (int) DensityUtil.dpToPx(mainActivity, 20.0F), (int) DensityUtil.dpToPx(mainActivity, 20.0F));
+        drawableLeft.setBounds(0, 0, (int) DensityUtil.dip2px(mainActivity, 20.0F), (int) DensityUtil.dip2px(mainActivity, 20.0F));
         binding.topText.setCompoundDrawables(drawableLeft, null, null, null);
     }
 
@@ -441,8 +442,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             protected void onSuccess(boolean success, Object obj) {
                 if (success) {
                     Gson gson = new Gson();
-                    List<NeighbourBean> list = gson.fromJson(obj.toString(), new cs.a_2<List<NeighbourBean>>() {
-                    }.b());
+                    List<NeighbourBean> list = gson.fromJson(obj.toString(), new TypeToken<List<NeighbourBean>>() {
+                    }.getType());
                     presenter.setNeighbourList(list);
                 } else {
                     showMsg(obj.toString());
@@ -528,8 +529,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 super.onSuccess(success, obj);
                 if (success) {
                     Gson gson = new Gson();
-                    List<OpenBean> list = gson.fromJson(obj.toString(), new cs.a_2<List<OpenBean>>() {
-                    }.b());
+                    List<OpenBean> list = gson.fromJson(obj.toString(), new TypeToken<List<OpenBean>>() {
+                    }.getType());
                     presenter.setOpenDoorList(list);
                 } else {
                     showMsg(obj.toString());
@@ -602,8 +603,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 super.onSuccess(success, obj);
                 if (success) {
                     Gson gson = new Gson();
-                    List<JinDiDeViceBean> list = gson.fromJson(obj.toString(), new cs.a_2<List<JinDiDeViceBean>>() {
-                    }.b());
+                    List<JinDiDeViceBean> list = gson.fromJson(obj.toString(), new TypeToken<List<JinDiDeViceBean>>() {
+                    }.getType());
                     presenter.setDeviceList(list);
                 } else {
                     showMsg(obj.toString());
@@ -671,7 +672,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void callPhone(final String phone) {
-        requestPermission(Manifest.permission.CALL_PHONE, new hn.g_2<Boolean>() {
+        requestPermission(Manifest.permission.CALL_PHONE, new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void a(Boolean granted) throws Exception {
                 // If the permission is denied, the number is copied to the clipboard and the user
@@ -726,8 +727,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                     // 含 MobileTel 时为人员列表，否则整体作为服务电话
                     if (obj.toString().contains("MobileTel")) {
                         Gson gson = new Gson();
-                        List<UserBean> list = gson.fromJson(obj.toString(), new cs.a_2<List<UserBean>>() {
-                        }.b());
+                        List<UserBean> list = gson.fromJson(obj.toString(), new TypeToken<List<UserBean>>() {
+                        }.getType());
                         // Clear and refill in place, so the chooser opened from servicePhone sees
                         // the newest list. A failed request leaves the previous list as it was.
                         userList.clear();

@@ -1,8 +1,9 @@
 package app.home;
 
-import hc.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@hc.h_2
+@Module
 public class IndexModule implements HomeContract.IndexModuleContract {
 
     /**
@@ -14,7 +15,7 @@ public class IndexModule implements HomeContract.IndexModuleContract {
         this.view = view;
     }
 
-    @i_2
+    @Provides
     public HomeContract.View provideView() {
         return view;
     }

@@ -1,11 +1,12 @@
 package app.home;
 
-import hd.m_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The factory delegates to the module, so every get() returns the module's single view instance.
  */
-public final class IndexModuleProvideViewFactory implements hd.e_2<HomeContract.View> {
+public final class IndexModuleProvideViewFactory implements Factory<HomeContract.View> {
   private final IndexModule module;
 
   public IndexModuleProvideViewFactory(IndexModule module) {
@@ -19,10 +20,10 @@ public final class IndexModuleProvideViewFactory implements hd.e_2<HomeContract.
 
   public HomeContract.View provideView() {
     // module.provideView() must not return null. The message states the rule this call enforces.
-    return m_2.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static hd.e_2<HomeContract.View> create(IndexModule module) {
+  public static Factory<HomeContract.View> create(IndexModule module) {
     return new IndexModuleProvideViewFactory(module);
   }
 }

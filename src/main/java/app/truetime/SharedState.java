@@ -5,5 +5,5 @@ package app.truetime;
  */
 public class SharedState {
     private static SharedState instance;
-    private static TrueTimeHelper helper;    
+    private static Encoder helper;    
 }

@@ -61,16 +61,16 @@ public class DeviceAuthSection extends Section {
             if (!snIntList.contains(diff)) {// 不存在才把差值放进去
                 snIntList.add(diff);
                 // 取得差值的16进制值
-                String hex = numberHead + Encoder.diffToHex(Math.abs(diff));
+                String hex = numberHead + Encoder.longToHex(Math.abs(diff), 1);
                 // Each entry is its length as one hex digit, followed by the entry itself.
-                snContent.append(Encoder.intToHex(hex.length(), 1) + hex);
+                snContent.append(Encoder.longToHex(hex.length(), 1) + hex);
             }
             numberHead = "";
 
         }
 
         // snContent塞整个字串长度
-        sectionLength = Encoder.intToHex(snContent.toString().length(), 3);
+        sectionLength = Encoder.longToHex(snContent.toString().length(), 3);
         // 將content設為自己裝的內容（自己的長度區段加上 snContent）
         this.content = sectionLength + snContent.toString();
         Logger.debug("DeviceAuthSection.content=" + content);

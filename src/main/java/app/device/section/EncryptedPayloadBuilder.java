@@ -3,8 +3,8 @@ package app.device.section;
 import app.device.model.DeviceInfo;
 import app.device.model.DeviceRecord;
 import app.door.protocol.Logger;
-import app.truetime.Encoder;
 import com.izhihuicheng.ddkm.LKeeloq.LKeeloqUtils;
+import com.smart.ssm.util.CodeUtil;
 
 import java.util.List;
 
@@ -73,9 +73,9 @@ public class EncryptedPayloadBuilder {
 	
 	//多功能屏的二维码编码信息
 	private void buildMfPayload(DeviceInfo info, List<DeviceRecord> devices) {
-		ActivityFlOpenBinding mfConfigSection  = new ActivityFlOpenBinding(info);		//消息头
+		MFHeadSection mfConfigSection  = new MFHeadSection(info);		//消息头
 		MfStandardSection mfStandardSection =  new MfStandardSection(info);             //标准段
-		SizeAdapter mfSizeSection =  new SizeAdapter(devices);                  //简易段
+		EasyIdSection mfSizeSection =  new EasyIdSection(devices);                  //简易段
 		FloorSection mFloorSection =  new FloorSection(info.getAuthType(),info.getPcCodes(),info.getSpaceType());
 		PseudoCodeSection mPseudoCodeSection =  new PseudoCodeSection(devices);
 		int pcCode = info.getPcCode();
@@ -111,7 +111,7 @@ public class EncryptedPayloadBuilder {
 		int nCipherSize = LKeeloqUtils.encrypt(plainData.getBytes(), plainData.length(), info.getSerialCode().getBytes(), cipher);
 		String qrData =  new String(cipher, 0, nCipherSize);
 		Logger.debug("qrData:"+qrData+" size:"+qrData.length());
-		encryptedData = Encoder.encode(qrData);
+		encryptedData = CodeUtil.encode(qrData);
 	}
 	
 	private void buildDefaultPayload(DeviceInfo info, List<DeviceRecord> devices) {

@@ -19,7 +19,7 @@ public class FloorSection extends Section {
         // Keeps the caller's list rather than a copy.
         this.pcCodes = pcCodes;
         String floor = Encoder.toFloorBits(pcCodes, pcSize);
-        String auto = Encoder.intToHex(Encoder.toAutoFlag(auth, pcSize), 2);
+        String auto = Encoder.longToHex(Encoder.toAutoFlag(auth, pcSize), 2);
         Logger.debug("----------MF-----------auto:" + auto + " size:" + auto.length());
         String storyAuth = Encoder.toStoryAuth(floor);
         Logger.debug("----------MF-----------storyAuth:" + storyAuth + " size:" + storyAuth.length());

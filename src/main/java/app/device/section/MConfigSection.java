@@ -1,6 +1,6 @@
 package app.device.section;
 
-import com.izhihuicheng.api.lling.utils.time.SyncedClock;
+import com.izhihuicheng.api.lling.utils.ntp.NtpClock;
 
 import app.device.model.DeviceInfo;
 import app.door.protocol.Logger;
@@ -31,13 +31,13 @@ public class MConfigSection extends Section {
     public MConfigSection(DeviceInfo deviceInfo) {
         // Passes DeviceInfo fields to the five-argument constructor by position; beginSpace
         // arrives as version.
-        this(deviceInfo.getVersion(), deviceInfo.getTimestamp(), deviceInfo.getValidCount(),
-                deviceInfo.getValidTime(), deviceInfo.getBeginSpace()
+        this(deviceInfo.getVersion(), deviceInfo.getTimestamp(), deviceInfo.getValidTime(),
+                deviceInfo.getValidCount(), deviceInfo.getBeginSpace()
         );
     }
 
     public MConfigSection(int userType, long beginTime, int validTime, int validCount, int version) {
-        this.userType = Encoder.intToHex(userType, 2);
+        this.userType = Encoder.longToHex(userType, 2);
         Logger.debug("LHYYYYYYYYYY","---M----userType:" + this.userType + " size:" + this.userType.length());
         // Input is milliseconds, and both begin and end are encoded as seconds, so validTime
         // counts seconds. For example 1,000,000 ms and 3600 give begin 1000 and end 4600.
@@ -48,12 +48,12 @@ public class MConfigSection extends Section {
         Logger.debug("LHYYYYYYYYYY","---M----endTime:" + this.endTime + " size:" + this.endTime.length());
         // Current time in milliseconds, from the synced clock when available, else the device
         // clock.
-        timeStamp = Encoder.longToHex(SyncedClock.isSynced() ? SyncedClock.now()
+        timeStamp = Encoder.longToHex(NtpClock.isInitialized() ? NtpClock.now()
                 .getTime() : System.currentTimeMillis(), 11);
         Logger.debug("LHYYYYYYYYYY","---M----timeStamp:" + this.timeStamp + " size:" + this.timeStamp.length());
-        this.validCount = Encoder.intToHex(validCount, 2);
+        this.validCount = Encoder.longToHex(validCount, 2);
         Logger.debug("LHYYYYYYYYYY","---M----validCount:" + this.validCount + " size:" + this.validCount.length());
-        this.version = Encoder.intToHex(version, 2);
+        this.version = Encoder.longToHex(version, 2);
         Logger.debug("LHYYYYYYYYYY","---M----version:" + this.version + " size:" + this.version.length());
         // Output order differs from declaration order: validCount comes right after userType.
         this.content = this.userType + this.validCount + this.beginTime + this.endTime

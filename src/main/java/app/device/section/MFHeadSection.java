@@ -41,19 +41,19 @@ public class MFHeadSection extends Section {
         // The key's first 4 characters are read as hex for the customer id and the rest as hex for
         // the user id. A key shorter than 5 characters, non-hex text, or a remainder above the
         // long range throws.
-        customerIdentify = Encoder.intToHex(Integer.parseInt(keyTemp.substring(0, 4), 16), 4);
+        customerIdentify = Encoder.longToHex(Integer.parseInt(keyTemp.substring(0, 4), 16), 4);
         Logger.debug("----------MF-----------customerIdentify:" + customerIdentify);
         userIdentify = Encoder.longToHex(Long.parseLong(keyTemp.substring(4), 16), 8);
         Logger.debug("----------MF-----------userIdentify:" + userIdentify);
         // version comes from beginSpace, type from pcCode and userType from getVersion.
-        version = Encoder.intToHex(deviceInfo.getBeginSpace(), 1);
+        version = Encoder.longToHex(deviceInfo.getBeginSpace(), 1);
         Logger.debug("----------MF-----------version:" + version);
-        type = Encoder.intToHex(deviceInfo.getPcCode(), 1);
+        type = Encoder.longToHex(deviceInfo.getPcCode(), 1);
         Logger.debug("----------MF-----------type:" + type);
         // Milliseconds to seconds, so 1,500,000 ms gives 1500.
         currentTimeSecond = Encoder.longToHex(deviceInfo.getDeviceTime() / 1000, 8);
         Logger.debug("----------MF-----------currentTimeSecond:" + currentTimeSecond);
-        userType = Encoder.intToHex(deviceInfo.getVersion(), 1);
+        userType = Encoder.longToHex(deviceInfo.getVersion(), 1);
         Logger.debug("----------MF-----------userType:" + userType);
         // Output order is version, type, customer, user, userType, time, which differs from field
         // declaration order.

@@ -12,13 +12,13 @@ public class MfStandardSection extends Section {
 	private String endTime;							// 结束时间
 
 	public MfStandardSection(DeviceInfo info) { 
-		currentTimeMillis = Encoder.encode(Integer.parseInt(String.valueOf(info.getDeviceTime()).substring(10)),3);
+		currentTimeMillis = Encoder.longToHex(Integer.parseInt(String.valueOf(info.getDeviceTime()).substring(10)),3);
 		Logger.debug("----------MF-----------currentTimeMillis:"+currentTimeMillis);
-		validCount = Encoder.encode(info.getValidTime(),2);
+		validCount = Encoder.longToHex(info.getValidCount(),2);
 		Logger.debug("----------MF-----------validCount:"+validCount);
-		startTime = Encoder.encode(0,5);
+		startTime = Encoder.longToHex(0,5);
 		Logger.debug("----------MF-----------startTime:"+startTime);
-		endTime = Encoder.encode(info.getValidCount(),5);
+		endTime = Encoder.longToHex(info.getValidTime(),5);
 		Logger.debug("----------MF-----------endTime:"+endTime);
 		StringBuilder sb = new StringBuilder();
 		sb.append(currentTimeMillis);

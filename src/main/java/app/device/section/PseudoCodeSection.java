@@ -60,7 +60,7 @@ public class PseudoCodeSection extends Section {
         Logger.info("----------MF-----------pcInfo:" + pcLength + "size:" + pcLength.length()
                 + pcCodes);
         // The body is prefixed with its length in 3-digit hex.
-        pc.append(Encoder.intToHex(pcLength.length(), 3));
+        pc.append(Encoder.longToHex(pcLength.length(), 3));
         pc.append(pcLength);
         Logger.info("----------MF-----------pseudoCode:" + pc + "size:" + pc.length());
         content = pc.toString();

@@ -14,12 +14,12 @@ import java.util.List;
 
 	 public StoreyAuthSection(int authType,List<Integer> pcCodes,int mAreaType) {
 		 codes = pcCodes;
-		 String authCodes = Encoder.encode(pcCodes,mAreaType);
-		 int spaceType = Encoder.toUnits(authType,mAreaType);
-		 this.content = Encoder.decode(authCodes);
+		 String authCodes = Encoder.toFloorBits(pcCodes,mAreaType);
+		 int spaceType = Encoder.toAutoFlag(authType,mAreaType);
+		 this.content = Encoder.toStoryAuth(authCodes);
 		 Logger.debug("SECTIONLOG","-------storyAuth:"+this.content+"size:"+this.content.length());
 		 // 以两位的类型编码替换首字符
-		 this.content = Encoder.encode(spaceType, 2)+this.content.substring(1);
+		 this.content = Encoder.longToHex(spaceType, 2)+this.content.substring(1);
 		 Logger.debug("SECTIONLOG","-------autoStorey:"+this.content+"size:"+this.content.length());
 		 this.length = this.content.length();
 	 }

@@ -2,7 +2,7 @@ package app.device.section;
 
 import android.util.Log;
 
-import com.izhihuicheng.api.lling.utils.time.SyncedClock;
+import com.izhihuicheng.api.lling.utils.ntp.NtpClock;
 
 import app.device.model.DeviceInfo;
 import app.door.protocol.Logger;
@@ -47,7 +47,7 @@ public class V3ConfigSection extends Section {
         // Passes DeviceInfo fields to the full constructor by position; authType is always 0 on
         // this path.
         this(deviceInfo.getType(), deviceInfo.getVersion(), deviceInfo.getAuthLevel(), randomSn,
-                deviceInfo.getTimestamp(), deviceInfo.getValidCount(), deviceInfo.getValidTime(),
+                deviceInfo.getTimestamp(), deviceInfo.getValidTime(), deviceInfo.getValidCount(),
                 0, deviceInfo.getEndSpace(), deviceInfo.getPcOffset());
     }
 
@@ -79,43 +79,43 @@ public class V3ConfigSection extends Section {
         //根据 mode 决定使用何種時間單位
         switch (mode) {
             case 0://分钟
-                this.validTime = Encoder.intToHex(validTimeInMin, 3);
+                this.validTime = Encoder.longToHex(validTimeInMin, 3);
                 Logger.info("LHYYYYYYYYYY", "-------validTime:" + validTime + " size:"
                         + validTime.length());
                 break;
             case 1://小时
                 // Hour mode truncates, so 90 minutes becomes 1 hour.
-                this.validTime = Encoder.intToHex(validTimeInMin / (60), 3);
+                this.validTime = Encoder.longToHex(validTimeInMin / (60), 3);
                 Logger.info("LHYYYYYYYYYY", "-------validTime:" + validTime + " size:"
                         + validTime.length());
                 break;
             default:// 默认是使用分钟
-                this.validTime = Encoder.intToHex(validTimeInMin, 3);
+                this.validTime = Encoder.longToHex(validTimeInMin, 3);
                 Logger.info("LHYYYYYYYYYY", "-------validTime:" + validTime + " size:"
                         + validTime.length());
                 break;
         }
 
-        this.validCount = Encoder.intToHex(validCount, 2);
+        this.validCount = Encoder.longToHex(validCount, 2);
         Logger.info("LHYYYYYYYYYY",
                 "-------validCount:" + this.validCount + " size:" + this.validCount.length());
         // Each version part must be 0 or 1, because the string is parsed in base 2 below. For
         // example 1, 0, 1 gives "0101", which is 5; any other digit makes Integer.valueOf throw
         // NumberFormatException.
         String version = "0" + this.versionMajor + this.versionMinor + this.versionPatch;
-        Log.i(V3ConfigSection.class.getSimpleName(), "V3时间初始化:" + SyncedClock.isSynced()
-                + " 时间:" + (SyncedClock.isSynced() ? SyncedClock.now().getTime() : System.currentTimeMillis()));
+        Log.i(V3ConfigSection.class.getSimpleName(), "V3时间初始化:" + NtpClock.isInitialized()
+                + " 时间:" + (NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis()));
         // Uses the synced clock when it is available, otherwise the device clock. This is the
         // current time, not the timestamp argument.
         timeIdentify = Encoder.longToHex(
-                SyncedClock.isSynced() ? SyncedClock.now().getTime() : System.currentTimeMillis(),
+                NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
                 11);
         
-        this.authType = Encoder.intToHex(authType, 1);
+        this.authType = Encoder.longToHex(authType, 1);
 
-        this.authLevel = Encoder.intToHex(login, 1);
+        this.authLevel = Encoder.longToHex(login, 1);
 
-        String versionHex = Encoder.intToHex(Integer.valueOf(version, 2), 1);
+        String versionHex = Encoder.longToHex(Integer.valueOf(version, 2), 1);
         StringBuilder sb = new StringBuilder();
         sb.append(versionHex);
         Logger.debug("LHYYYYYYYYYY","-------randomSN1:" + this.randomSn + " size:" + this.randomSn.length());
@@ -147,8 +147,8 @@ public class V3ConfigSection extends Section {
             case 1://小时
                 int beginSpace_s = Encoder.toBeginSpace(timestamp);
                 int endSpace_s = Encoder.toEndSpace(validTimeInMin);
-                String beginSpace = Encoder.intToHex(beginSpace_s, 2);
-                String endSpace = Encoder.intToHex(endSpace_s, 2);
+                String beginSpace = Encoder.longToHex(beginSpace_s, 2);
+                String endSpace = Encoder.longToHex(endSpace_s, 2);
                 sb.append(beginSpace);
                 Logger.info("LHYYYYYYYYYY","-------beginSpace:" + beginSpace + " size:" + beginSpace.length());
                 sb.append(endSpace);

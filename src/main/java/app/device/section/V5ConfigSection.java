@@ -5,7 +5,7 @@ import android.util.Log;
 import app.device.model.DeviceInfo;
 import app.door.protocol.Logger;
 import app.truetime.Encoder;
-import com.izhihuicheng.api.lling.utils.time.ServerTime;
+import com.izhihuicheng.api.lling.utils.ntp.NtpClock;
 
 //版本5的配置信息段
  public class V5ConfigSection extends Section {
@@ -32,8 +32,8 @@ import com.izhihuicheng.api.lling.utils.time.ServerTime;
 	private String headSpace = "0000"; 		//位头区域
 	
 	public V5ConfigSection(int floorNo, int unitNo, int type,long beginTime,int validTime,int validCount,	int lockFlag, int unlockFlag,int areaType) {
-		this.floorNo = Encoder.encode(floorNo, 2);   //楼层号
-		this.unitNo = Encoder.encode(unitNo, 2);	 //单元号
+		this.floorNo = Encoder.longToHex(floorNo, 2);   //楼层号
+		this.unitNo = Encoder.longToHex(unitNo, 2);	 //单元号
 		this.type = type;
 		//有效时长（毫秒）：默认按分钟计，类型1按秒计
 		long endTime = validTime*60*1000L;
@@ -47,15 +47,15 @@ import com.izhihuicheng.api.lling.utils.time.ServerTime;
 
 		long currentTimeMillis = System.currentTimeMillis();//当前系统时间
 		//app传入时间是毫秒，转换为分钟
-		this.beginTime 	= Encoder.encode(beginTime/(60*1000L), 7);   Logger.info("SECTIONLOG","---V5----beginTime:"+this.beginTime+" size:"+this.beginTime.length());
-		this.endTime 	= Encoder.encode(endTime/(60*1000L), 7);	    Logger.info("SECTIONLOG","---V5----endTime:"+this.endTime+" size:"+this.endTime.length());
-		this.timeStamp 	= Encoder.encode(currentTimeMillis, 11);    Logger.info("SECTIONLOG","---V5----timeStamp:"+this.timeStamp+" size:"+this.timeStamp.length());
-		this.validCount = Encoder.encode(validCount, 2);			Logger.info("SECTIONLOG","---V5----validCount:"+this.validCount+" size:"+this.validCount.length());
-		Log.i(V5ConfigSection.class.getSimpleName(), "V5时间初始化:"+ServerTime.isSynced()+" 时间:" + (ServerTime.isSynced() ? ServerTime.getServerDate().getTime() : System.currentTimeMillis()));
+		this.beginTime 	= Encoder.longToHex(beginTime/(60*1000L), 7);   Logger.info("SECTIONLOG","---V5----beginTime:"+this.beginTime+" size:"+this.beginTime.length());
+		this.endTime 	= Encoder.longToHex(endTime/(60*1000L), 7);	    Logger.info("SECTIONLOG","---V5----endTime:"+this.endTime+" size:"+this.endTime.length());
+		this.timeStamp 	= Encoder.longToHex(currentTimeMillis, 11);    Logger.info("SECTIONLOG","---V5----timeStamp:"+this.timeStamp+" size:"+this.timeStamp.length());
+		this.validCount = Encoder.longToHex(validCount, 2);			Logger.info("SECTIONLOG","---V5----validCount:"+this.validCount+" size:"+this.validCount.length());
+		Log.i(V5ConfigSection.class.getSimpleName(), "V5时间初始化:"+NtpClock.isInitialized()+" 时间:" + (NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis()));
 		//有效期起始时间，使用毫秒数
-		this.startStamp = Encoder.encode(ServerTime.isSynced() ? ServerTime.getServerDate().getTime() : System.currentTimeMillis(), 11);
-		this.lockFlag = Encoder.encode(lockFlag, 1);			    
-		this.unlockFlag = Encoder.encode(unlockFlag, 1);			
+		this.startStamp = Encoder.longToHex(NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(), 11);
+		this.lockFlag = Encoder.longToHex(lockFlag, 1);			    
+		this.unlockFlag = Encoder.longToHex(unlockFlag, 1);			
 		
 	    StringBuilder builder = new StringBuilder();
 	    
@@ -72,10 +72,10 @@ import com.izhihuicheng.api.lling.utils.time.ServerTime;
     		break;
 	    
 	    case 1:		
-	    	  int beginSpace = Encoder.toUnits(beginTime);
-	    	  int endSpace = Encoder.toSpanUnits(validTime);
-	    	  String beginspace = Encoder.encode(beginSpace,2);                  
-	    	  String endspace = Encoder.encode(endSpace,2);                      
+	    	  int beginSpace = Encoder.toBeginSpace(beginTime);
+	    	  int endSpace = Encoder.toEndSpace(validTime);
+	    	  String beginspace = Encoder.longToHex(beginSpace,2);                  
+	    	  String endspace = Encoder.longToHex(endSpace,2);                      
 	    	  builder.append(beginspace);				 						 Logger.info("SECTIONLOG","---V5----beginSpace:"+beginspace+" size:"+beginspace.length());
 	    	  builder.append(endspace);				 						 Logger.info("SECTIONLOG","---V5----endSpace:"+endspace+" size:"+endspace.length());
 	    	break;
@@ -93,7 +93,7 @@ import com.izhihuicheng.api.lling.utils.time.ServerTime;
 	
 	public V5ConfigSection(DeviceInfo info) {
 		this(info.getType(), info.getVersion(), info.getAuthLevel(), 
-				info.getTimestamp(), info.getValidCount(), info.getValidTime(),
+				info.getTimestamp(), info.getValidTime(), info.getValidCount(),
 				0, info.getEndSpace(),info.getPcOffset()); 
 	}
 }

@@ -41,7 +41,7 @@ public class V5PseudoCodeSection extends Section {
 		}
 		
 		Logger.info("SECTIONLOG","----V5----pcInfo:"+pccode+"size:"+pccode.length()+sortedCodes);
-		psecodesection.append(Encoder.encode(pccode.length(), 3)).append(pccode);
+		psecodesection.append(Encoder.longToHex(pccode.length(), 3)).append(pccode);
 		Logger.info("SECTIONLOG","----V5----pseudoCode:"+psecodesection+"size:"+psecodesection.length());	
         this.content = psecodesection.toString();
         this.length = this.content.length();

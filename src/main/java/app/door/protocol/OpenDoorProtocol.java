@@ -71,7 +71,7 @@ public class OpenDoorProtocol {
             requestParam.put("sdkVersion", record.getSdkVersion());
             requestParam.put("model", record.getModel());
             requestParam.put("systemVersion", record.getSystemVersion());
-            requestParam.put("deviceCode", record.getDeviceCode());
+            requestParam.put("deviceCode", record.getSnCode());
             requestParam.put("openTime", record.getOpenTime());
             request.put("requestParam", requestParam);
         } catch (JSONException e) {

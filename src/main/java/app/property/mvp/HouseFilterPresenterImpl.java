@@ -161,7 +161,7 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
                 view.setFourthTabTextColor(R.color.black_00);
                 view.setFourthTabBackground(R.drawable.btn_aika_right_unselect);
 
-                view.loadWebPage("http://203.0.113.10:9999/propertymanagement/web/FirstHouse/FirstHouse_NewHouse_Phone");
+                view.loadWebPage(App.getInstance().getString(R.string.SERVICE_WEB_URL) + "FirstHouse/FirstHouse_NewHouse_Phone");
                 break;
             case 3:
                 view.setFirstTabTextColor(R.color.black_00);
@@ -173,7 +173,7 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
                 view.setFourthTabTextColor(R.color.white_ff);
                 view.setFourthTabBackground(R.drawable.btn_aika_right_select);
 
-                view.loadWebPage("http://203.0.113.10:9999/propertymanagement/web/FirstHouse/FirstHouse_DecorationCompany_Phone");
+                view.loadWebPage(App.getInstance().getString(R.string.SERVICE_WEB_URL) + "FirstHouse/FirstHouse_DecorationCompany_Phone");
                 break;
         }
     }
@@ -377,9 +377,9 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
         // starts from page 1 again.
         if (isLoadingMore) {
             isLoadingMore = false;
-            view.replaceHouses(list);
-        } else {
             view.appendHouses(list);
+        } else {
+            view.replaceHouses(list);
         }
     }
 

@@ -55,10 +55,10 @@ import app.adapter.SizeAdapter;
 
 import app.api.ServiceRequests;
 import app.databinding.FragmentLeaseBinding;
-import app.env.AppEnv;
+import app.AppEnv;
 
-import app.util.StringUtils;
-import app.util.ToastUtil;
+import util.StringUtils;
+import util.ToastUtil;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.AppConfig;
@@ -140,34 +140,34 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void refreshPageState() {
-        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.wvMyweb.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            binding.webView.getSettings()
+            binding.wvMyweb.getSettings()
                     .setCacheMode(0);
         }
-        binding.webView.getSettings().setAllowFileAccess(true); // 设置允许访问文件数据
-        binding.webView.getSettings().setDatabaseEnabled(true);
+        binding.wvMyweb.getSettings().setAllowFileAccess(true); // 设置允许访问文件数据
+        binding.wvMyweb.getSettings().setDatabaseEnabled(true);
 
-        binding.webView.getSettings().setDomStorageEnabled(true);
+        binding.wvMyweb.getSettings().setDomStorageEnabled(true);
         // 8 * 1024 * 1024 = 8,388,608 bytes of application cache. The cache files go under the
         // app's own cache directory.
-        binding.webView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
-        binding.webView.getSettings().setAppCachePath(getActivity().getApplicationContext().getCacheDir().getAbsolutePath());
-        binding.webView.getSettings().setAllowFileAccess(true);
-        binding.webView.getSettings().setAppCacheEnabled(true);// 启用应用缓存
-        binding.webView.getSettings().setGeolocationEnabled(true);// 使用定位
+        binding.wvMyweb.getSettings().setAppCacheMaxSize(8 * 1024 * 1024);
+        binding.wvMyweb.getSettings().setAppCachePath(getActivity().getApplicationContext().getCacheDir().getAbsolutePath());
+        binding.wvMyweb.getSettings().setAllowFileAccess(true);
+        binding.wvMyweb.getSettings().setAppCacheEnabled(true);// 启用应用缓存
+        binding.wvMyweb.getSettings().setGeolocationEnabled(true);// 使用定位
 
 
-        binding.webView.setScrollBarStyle(0);// 滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
-        binding.webView.requestFocus(View.FOCUS_DOWN);
-        binding.webView.setWebViewClient(webViewClient);
-        binding.webView.setWebChromeClient(webChromeClient);
+        binding.wvMyweb.setScrollBarStyle(0);// 滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
+        binding.wvMyweb.requestFocus(View.FOCUS_DOWN);
+        binding.wvMyweb.setWebViewClient(webViewClient);
+        binding.wvMyweb.setWebChromeClient(webChromeClient);
 
         //与web交互
-        binding.webView.addJavascriptInterface(new Object() {
+        binding.wvMyweb.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void exit() {
-                AppEnv.getInstance().runOnUiThread(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -176,7 +176,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
 
             @JavascriptInterface
             public void CallNumber(String IndexStr) {
-                AppEnv.getInstance().runOnUiThread(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void run() {
@@ -208,7 +208,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
 
             @JavascriptInterface
             public void ShowProgress(final String Info) {
-                AppEnv.getInstance().runOnUiThread(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // An empty or null Info skips the toast, but the progress indicator is
@@ -224,7 +224,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
 
             @JavascriptInterface
             public void CloseProgress() {
-                AppEnv.getInstance().runOnUiThread(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         setProgressVisible(false);
@@ -246,7 +246,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
              */
             @JavascriptInterface
             public void Log(final String LogType, final String Title, final String Message) {
-                AppEnv.getInstance().runOnUiThread(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // LogType must not be null. It is lower-cased first, so "D" and "d" both
@@ -360,8 +360,8 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     public void loadWebPage(String url) {
-        binding.llWeb.setVisibility(View.VISIBLE);
-        binding.llList.setVisibility(View.GONE);
+        binding.llWebView.setVisibility(View.VISIBLE);
+        binding.llNative.setVisibility(View.GONE);
         loadUrl(url, true);
     }
 
@@ -380,11 +380,11 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
         }
         final String newUrl = url;
         // Posted to the UI thread so that callers on any thread can use this method.
-        AppEnv.getInstance().runOnUiThread(new Runnable() {
+        AppEnv.getExecutors().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (showProgress) setProgressVisible(true);
-                binding.webView.loadUrl(newUrl);
+                binding.wvMyweb.loadUrl(newUrl);
             }
         });
     }
@@ -668,8 +668,8 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     public void setDealTypeLabel(String dealType) {
         // Switches back to the house list and rebuilds the price choices. dealType must not be
         // null.
-        binding.llWeb.setVisibility(View.GONE);
-        binding.llList.setVisibility(View.VISIBLE);
+        binding.llWebView.setVisibility(View.GONE);
+        binding.llNative.setVisibility(View.VISIBLE);
         List<String> priceRangeList = new ArrayList<>();
         // "租售" selects monthly ranges in 元. Any other value selects sale ranges in 万元. Both lists
         // have nine entries, starting with "全部". The tapped label goes unchanged to
@@ -754,10 +754,10 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void setupListView() {
         // Item clicks look up the house by list position in this adapter, so it must be the one
-        // set on lvHouse.
+        // set on lvLease.
         houseAdapter = new HouseListAdapter(this.getContext());
-        binding.lvHouse.setAdapter(houseAdapter);
-        binding.lvHouse.setOnItemClickListener(houseItemClickListener);
+        binding.lvLease.setAdapter(houseAdapter);
+        binding.lvLease.setOnItemClickListener(houseItemClickListener);
     }
 
     @Override
@@ -805,7 +805,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     public void setTabCount(int tabCount) {
         // The weight sum equals the number of visible tabs, so the remaining tabs share the full
         // width.
-        binding.llHead.setWeightSum(tabCount);
+        binding.llMyTop.setWeightSum(tabCount);
     }
 
     @Override
@@ -906,13 +906,13 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
         public void onProgressChanged(WebView webView, int i) {
             //设置进度条
             if (i == 100) {
-                binding.progressBar.setVisibility(View.GONE);
+                binding.progressbar.setVisibility(View.GONE);
                 setProgressVisible(false);
             } else {
-                if (binding.progressBar.getVisibility() == View.GONE)
-                    binding.progressBar.setVisibility(View.VISIBLE);
+                if (binding.progressbar.getVisibility() == View.GONE)
+                    binding.progressbar.setVisibility(View.VISIBLE);
 
-                binding.progressBar.setProgress(i);
+                binding.progressbar.setProgress(i);
             }
             //执行基类效果
             super.onProgressChanged(webView, i);

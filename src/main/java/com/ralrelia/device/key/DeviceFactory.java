@@ -76,7 +76,7 @@ public class DeviceFactory {
 				// exception.
 				if (null == info)
 					return null;
-				Logger.logWithTag("LHYYYYYYYYYY", "----M----LLingMDevice:channel:"
+				Logger.log("LHYYYYYYYYYY", "----M----LLingMDevice:channel:"
 						+ channel + " pc:" + passageChannel);
 				return new Version4Device(key, info, expireAt, maxLimit,
 						channel, passageChannel);
@@ -97,7 +97,7 @@ public class DeviceFactory {
 					if (passageChannel == -1)
 						return new Version3Device(key, info, expireAt, maxLimit);
 					else {
-						Logger.logWithTag("LHYYYYYYYYYY", "----V5----LLingV5Device:"
+						Logger.log("LHYYYYYYYYYY", "----V5----LLingV5Device:"
 								+ passageChannel);
 						return new Version5Device(key, info, expireAt,
 								maxLimit, passageChannel);
@@ -137,7 +137,7 @@ public class DeviceFactory {
 					return null;
 				else {
 					int passageChannel = this.keyChecker.getInt2(payload, "PC");
-					Logger.logWithTag("LHYYYYYYYYYY", "----M----LLingMDevice:channel:"
+					Logger.log("LHYYYYYYYYYY", "----M----LLingMDevice:channel:"
 							+ channel + " llingId:" + llingId + " pc:"
 							+ passageChannel);
 					return new Version4Device(key, info, expireAt, maxLimit,
@@ -154,7 +154,7 @@ public class DeviceFactory {
 				if (null == info) {
 					return null;
 				} else {
-					Logger.logWithTag("LHYYYYYYYYYY", "----NB----LLingNBDevice: llingId:"
+					Logger.log("LHYYYYYYYYYY", "----NB----LLingNBDevice: llingId:"
 							+ llingId);
 					return new Version7Device(key, info, expireAt, maxLimit,
 							llingId);
@@ -175,7 +175,7 @@ public class DeviceFactory {
 					if (passageChannel == -1)
 						return new Version3Device(key, info, expireAt, maxLimit);
 					else {
-						Logger.logWithTag("LHYYYYYYYYYY", "----V5----LLingV5Device:"
+						Logger.log("LHYYYYYYYYYY", "----V5----LLingV5Device:"
 								+ passageChannel);
 						return new Version5Device(key, info, expireAt,
 								maxLimit, passageChannel);

@@ -10,7 +10,7 @@ import app.device.model.DeviceIdentity;
  * returned.
  */
 public abstract class SeriCodeParser {
-	private static Pattern HEX_PATTERN = Pattern.compile("^[A-Fa-f]$");
+	private static Pattern HEX_PATTERN = Pattern.compile("^[0-9A-Fa-f]$");
 	private DeviceIdentity info = null;
 	public SeriCodeParser() {
 		this.info = new DeviceIdentity();
@@ -31,8 +31,8 @@ public abstract class SeriCodeParser {
 		if (seriCode == null || seriCode.length() != this.getSeriLength()) 
 			throw new ParseException(this, "seriCode:" + seriCode + " format error!");
 		
-		// A hex letter as the first character gives its value, e.g. "B" gives 11; any other
-		// character also gives 11.
+		// A hex digit as the first character gives its value, e.g. "B" gives 11 and "1" gives 1; any
+		// other character gives 11.
 		String hexChanel = seriCode.substring(0, 1);
 		if (HEX_PATTERN.matcher(hexChanel).matches()) {
 			this.info.setChannel(Integer.valueOf(hexChanel, 16));

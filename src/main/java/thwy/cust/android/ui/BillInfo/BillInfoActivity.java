@@ -73,7 +73,7 @@ public class BillInfoActivity
         Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
         // setCompoundDrawables draws nothing unless bounds are set, so each icon is sized here to
         // 20dp square.
-        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
         binding.tvBack.setCompoundDrawables(drawable, null, null, null);
     }
 
@@ -136,7 +136,7 @@ public class BillInfoActivity
         Drawable drawable = ContextCompat.getDrawable(this, billSettlementResId);
         // The settlement icon is 100dp square. Bounds are required for setCompoundDrawables to
         // draw it.
-        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 100.0F), (int) DensityUtil.dp2px(this, 100.0F));
+        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 100.0F), (int) DensityUtil.dip2px(this, 100.0F));
         binding.tvBillSettlement.setCompoundDrawables(null, drawable, null, null);
     }
 
@@ -184,10 +184,10 @@ public class BillInfoActivity
     public void setTvPayAlipayCompoundDrawables(@DrawableRes int left, @DrawableRes int right) {
         //重设图片大小
         Drawable drawable = ContextCompat.getDrawable(this, left);
-        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
         Drawable drawable1 = ContextCompat.getDrawable(this, right);
-        drawable1.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable1.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
         binding.tvPayAlipay.setCompoundDrawables(drawable, null, drawable1, null);
     }
@@ -196,10 +196,10 @@ public class BillInfoActivity
     public void setTvPayWchatpayCompoundDrawables(@DrawableRes int left, @DrawableRes int right) {
         //重设图片大小
         Drawable drawable = ContextCompat.getDrawable(this, left);
-        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
         Drawable drawable1 = ContextCompat.getDrawable(this, right);
-        drawable1.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable1.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
         binding.tvPayWchatpay.setCompoundDrawables(drawable, null, drawable1, null);
     }
@@ -208,10 +208,10 @@ public class BillInfoActivity
     public void setTvPayUnionpayCompoundDrawables(@DrawableRes int left, @DrawableRes int right) {
         //重设图片大小
         Drawable drawable = ContextCompat.getDrawable(this, left);
-        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
         Drawable drawable1 = ContextCompat.getDrawable(this, right);
-        drawable1.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable1.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
         binding.tvPayUnionpay.setCompoundDrawables(drawable, null, drawable1, null);
     }
@@ -220,10 +220,10 @@ public class BillInfoActivity
     public void setTvPayScoreCompoundDrawables(int left, int right) {
         //重设图片大小
         Drawable drawable = ContextCompat.getDrawable(this, left);
-        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
         Drawable drawable1 = ContextCompat.getDrawable(this, right);
-        drawable1.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable1.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
         binding.tvPayScore.setCompoundDrawables(drawable, null, drawable1, null);
     }

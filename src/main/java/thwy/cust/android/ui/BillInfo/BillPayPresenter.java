@@ -25,7 +25,7 @@ import thwy.cust.android.bean.Payment.WxPayInfoBean;
 import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.bean.myScore.MyScoreListBean;
 import thwy.cust.android.model.User.UserModel;
-import typeutil.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Presenter for the bill detail and payment screen. It covers paid and unpaid bills, a choice of
@@ -275,7 +275,7 @@ public class BillPayPresenter implements BillInfoContract.Presenter {
     @Override
     public void onAliPayOrderCreated(String response) {
         Gson gson = new Gson();
-        Type type = new TypeCapture<List<AliPayInfoBean>>() {
+        Type type = new TypeToken<List<AliPayInfoBean>>() {
         }.getType();
         List<AliPayInfoBean> AliPayInfoBeans = gson.fromJson(response, type);
         // Exactly one order is expected. A null, empty or multi-entry response is treated as a
@@ -328,7 +328,7 @@ public class BillPayPresenter implements BillInfoContract.Presenter {
     @Override
     public void onWeChatOrderCreated(String response) {
         Gson gson = new Gson();
-        Type type = new TypeCapture<List<WxPayInfoBean>>() {
+        Type type = new TypeToken<List<WxPayInfoBean>>() {
         }.getType();
         List<WxPayInfoBean> wxPayInfoBeans = gson.fromJson(response, type);
         if (wxPayInfoBeans != null && wxPayInfoBeans.size() == 1) {

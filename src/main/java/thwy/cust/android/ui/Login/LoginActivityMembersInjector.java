@@ -3,19 +3,19 @@ package thwy.cust.android.ui.Login;
 import javax.inject.Provider;
 
 import app.api.ServiceRequests;
-import inject.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns LoginActivity.api directly, so that field must stay non-private.
  */
-public final class LoginActivityMembersInjector implements FieldInjector<LoginActivity> {
+public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
   private final Provider<ServiceRequests> apiProvider;
 
   public LoginActivityMembersInjector(Provider<ServiceRequests> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static FieldInjector<LoginActivity> create(Provider<ServiceRequests> apiProvider) {
+  public static MembersInjector<LoginActivity> create(Provider<ServiceRequests> apiProvider) {
     return new LoginActivityMembersInjector(apiProvider);
   }
 

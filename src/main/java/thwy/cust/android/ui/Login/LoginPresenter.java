@@ -6,7 +6,7 @@ import util.StringUtils;
 
 import com.google.gson.Gson;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import thwy.cust.android.app.AppPreferences;
 import thwy.cust.android.bean.Select.CommunityBean;
@@ -61,7 +61,7 @@ public class LoginPresenter implements LoginContract.LoginActions {
     public void handleLoginResult(String result) {
         Gson gson =new Gson();
         // Gson returns null for empty input, which the check below turns into a message.
-        UserBean userBean = gson.fromJson(result, new TypeHolder<UserBean>(){}.getType());
+        UserBean userBean = gson.fromJson(result, new TypeToken<UserBean>(){}.getType());
 
         if(userBean==null){
             view.showMsg("用户信息解析失败,请重试");

@@ -43,7 +43,7 @@ import design.DesignFragment;
 import app.home.IndexFragment;
 import app.network.ApiSubscriber;
 import app.property.mvp.LeaseFragment;
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import util.DensityUtil;
 import util.UpdateChecker;
 
@@ -67,7 +67,7 @@ import thwy.cust.android.ui.OpenDoor.QrCodeActivity;
  * <p>
  * 负责Fragment切换
  */
-public class MainActivity extends BaseActivity implements MainContract.MainView {
+public class MainActivity extends BaseActivity implements MainContract.View2 {
 
     private MainContract.Presenter presenter;
 
@@ -81,9 +81,9 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         // The presenter comes straight from the component with no inject call, so this activity
         // has no injected fields.
         presenter = MainComponent.builder()
-                .appComponent(getAppComponent())
-                .activityModule(new ActivityModule(this))
-                .mainModule(new MainModule(this))
+                .setBaseComponent(getAppComponent())
+                .setActivityModule(new ActivityModule(this))
+                .setMainModule(new MainModule(this))
                 .build()
                 .getPresenter();
         presenter.init();
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     if (result) {
                         Gson gson = new Gson();
                         // "data" holds the list as JSON text, so it is parsed a second time.
-                        List<OpenBean> list = gson.fromJson(message, new TypeHolder<List<OpenBean>>() {}.getType());
+                        List<OpenBean> list = gson.fromJson(message, new TypeToken<List<OpenBean>>() {}.getType());
                         presenter.onOpenBeansLoaded(list, mode);
 
                     }else{
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 if (result){
                     Gson gson = new Gson();
                     // The string form of data is parsed again as JSON.
-                    JinDiDeViceBean jinDiDeViceBean = gson.fromJson(data.toString(), new TypeHolder<JinDiDeViceBean>() {}.getType());
+                    JinDiDeViceBean jinDiDeViceBean = gson.fromJson(data.toString(), new TypeToken<JinDiDeViceBean>() {}.getType());
                     presenter.handleJinDiDevice(jinDiDeViceBean);
                 } else {
                     showMsg(data.toString());
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     String mode = jsonObject.getString("Mode");
                     if (result) {
                         Gson gson = new Gson();
-                        List<OpenBean> list = gson.fromJson(message, new TypeHolder<List<OpenBean>>() {}.getType());
+                        List<OpenBean> list = gson.fromJson(message, new TypeToken<List<OpenBean>>() {}.getType());
                         // Same parsing as getDoorCardListForOpenBean, but the list goes to the
                         // visitor handler.
                         presenter.onVisitorOpenBeansLoaded(list, mode);
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     @Override
     public void getVisitorQRCode(String userId, String communityId, String visitorName, String visitorPhone, String ValidTime) {
-        addRequest(new ServiceRequests().getCustomerQrCode(userId, communityId, visitorName, visitorPhone, ValidTime), new BaseObserver() {
+        addRequest(new ServiceRequests().getCustomerQRCode(userId, communityId, visitorName, visitorPhone, ValidTime), new BaseObserver() {
             @Override
             protected void onSuccess(boolean result, Object data) {
                 super.onSuccess(result, data);

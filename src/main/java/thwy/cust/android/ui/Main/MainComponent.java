@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.ui.Base.ActivityModule;
 import thwy.cust.android.ui.Base.ActivityModule_ProvideActivityFactory;
-import thwy.cust.android.ui.Base.ComponentBuilderFactory;
+import thwy.cust.android.ui.Base.AppComponent;
 
 /**
  * Exposes the Activity and MainPresenter for the main screen. Instances are created only through
@@ -55,7 +55,7 @@ public final class MainComponent implements MainInjector {
 
         private MainModule mainModule;
 
-        private ComponentBuilderFactory baseComponent;
+        private AppComponent baseComponent;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class MainComponent implements MainInjector {
                 throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
             }
             if (baseComponent == null) {
-                throw new IllegalStateException(ComponentBuilderFactory.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new MainComponent(this);
         }
@@ -89,7 +89,7 @@ public final class MainComponent implements MainInjector {
             return this;
         }
 
-        public Builder setBaseComponent(ComponentBuilderFactory componentFactory) {
+        public Builder setBaseComponent(AppComponent componentFactory) {
             this.baseComponent = Preconditions.checkNotNull(componentFactory);
             return this;
         }

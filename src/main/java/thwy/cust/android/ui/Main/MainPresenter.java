@@ -6,7 +6,7 @@ import javax.inject.Inject;
 
 import js.ble.service.client.JsBleClient;
 
-import utils.StringUtils;
+import util.StringUtils;
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 import thwy.cust.android.bean.House.HousesBean;

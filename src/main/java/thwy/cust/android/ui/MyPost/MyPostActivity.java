@@ -20,7 +20,7 @@ import app.databinding.MyPostBinding;
 
 import app.api.ServiceRequests;
 
-import utils.DensityUtil;
+import util.DensityUtil;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Neighbour.NeighbourBean;

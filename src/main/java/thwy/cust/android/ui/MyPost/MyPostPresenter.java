@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import thwy.cust.android.bean.Neighbour.NeighbourBean;
 import thwy.cust.android.model.User.UserBean;

@@ -3,7 +3,7 @@ package thwy.cust.android.ui.MyWebView;
 import android.content.Intent;
 import android.view.View;
 
-import com.chainstrong.httpmodel.ContextHolder;
+import com.chainstrong.httpmodel.HttpModel;
 
 import java.util.HashSet;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
@@ -49,7 +49,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract.GoodsDetail
         community = userModel.loadCommunity();
         // The prefix ends in "ResourcesID=", so the GoodsID is appended directly. For example,
         // GoodsID 123 gives ...BusinessDetails.aspx?ResourcesID=123.
-        storeUrlPrefix = ContextHolder.app().getString(R.string.SERVICE_URL) + "BusinessDetailsHtml/BusinessDetails.aspx?ResourcesID=";
+        storeUrlPrefix = HttpModel.app().getString(R.string.SERVICE_URL) + "BusinessDetailsHtml/BusinessDetails.aspx?ResourcesID=";
     }
     // 上次点击收藏的时间
     private long lastStoreUpTime;

@@ -55,11 +55,11 @@ import java.util.List;
 import java.util.Locale;
 
 import app.api.ServiceRequests;
-import databinding.ActivityWebviewBinding;
-import functions.ResultConsumer;
-import permissions.PermissionRequester;
+import app.databinding.ActivityWebviewBinding;
+import io.reactivex.functions.Consumer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import response.BaseResponse;
-import task.AppEnv;
+import app.AppEnv;
 
 import util.DensityUtil;
 import util.StringUtils;
@@ -114,7 +114,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         ActivityComponent component = ComponentBuilderFactory.builder().appComponent(getAppComponent()).activityModule(new ActivityModule(this)).payView(new PayView(this)).build();
         component.inject(this);
         presenter = component.presenter();
-        presenter.init(getIntent());
+        presenter.loadIntent(getIntent());
         JShareInterface.setDebugMode(true);
         JShareInterface.init(this);
     }
@@ -122,7 +122,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initTitleBar(String title) {
         Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
-        drawable.setBounds(0, 0, (int)DensityUtil.dpToPx(this,20f), (int)DensityUtil.dpToPx(this,20f));
+        drawable.setBounds(0, 0, (int)DensityUtil.dip2px(this,20f), (int)DensityUtil.dip2px(this,20f));
         binding.titleBack.setCompoundDrawables(drawable, null, null,null);
         binding.titleText.setText(title);
     }
@@ -140,7 +140,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         this.binding.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.onRetryClick();
+                presenter.shareGoods();
             }
         });
         binding.addCartButton.setOnClickListener(new View.OnClickListener() {
@@ -152,25 +152,25 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         binding.collectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onCollectClick();
+                presenter.toggleCollect();
             }
         });
         binding.shopCartLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onShopCartClick();
+                presenter.openShopCart();
             }
         });
         binding.storeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onStoreClick();
+                presenter.openStore();
             }
         });
         binding.callLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onCallClick();
+                presenter.callStore2();
             }
         });
     }
@@ -200,7 +200,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             @SuppressWarnings("unused")
             @JavascriptInterface
             public void exit() {
-                AppEnv.task().post(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         finish();
@@ -210,14 +210,14 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             @SuppressWarnings("unused")
             @JavascriptInterface
             public void CallNumber(final String number) {
-                AppEnv.task().post(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void run() {
                         if (ActivityCompat.checkSelfPermission(MyWebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            new PermissionRequester(MyWebViewActivity.this)
+                            new RxPermissions(MyWebViewActivity.this)
                                     .request(Manifest.permission.CALL_PHONE)
-                                    .subscribe(new ResultConsumer<Boolean>() {
+                                    .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) throws Exception {
                                             if(!aBoolean){
@@ -236,7 +236,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             @SuppressWarnings("unused")
             @JavascriptInterface
             public void ShowProgress(final String message) {
-                AppEnv.task().post(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (!StringUtils.isEmpty(message)) {
@@ -250,7 +250,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             @SuppressWarnings("unused")
             @JavascriptInterface
             public void CloseProgress() {
-                AppEnv.task().post(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         setProgressVisible(false);
@@ -267,7 +267,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             @SuppressWarnings("unused")
             @JavascriptInterface
             public void Log(final String level, final String tag, final String message) {
-                AppEnv.task().post(new Runnable() {
+                AppEnv.getExecutors().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (level.toLowerCase(Locale.CHINESE)) {
@@ -394,9 +394,9 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
                             list.add(propertyBean);
                         }
                         bean.setProperty(list);
-                        presenter.setGoodsDetail(bean);
+                        presenter.setGoods(bean);
                     }else{
-                        presenter.setGoodsDetail(null);
+                        presenter.setGoods(null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -406,7 +406,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             protected void onFailure(Throwable ex, boolean isOnCallback, String msg) {
-                presenter.setGoodsDetail(null);
+                presenter.setGoods(null);
                 showMsg(msg);
             }
 
@@ -433,7 +433,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             showMsg("url is null");
             return;
         }
-        AppEnv.task().post(new Runnable() {
+        AppEnv.getExecutors().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (showprogress) {
@@ -452,6 +452,21 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void shareDialog(String url) {
         sendReqUrl(url);
+    }
+
+    // 分享对话框: QQ、微信、QQ空间、微信收藏
+    private void sendReqUrl(String url) {
+        shareUrl = url;
+        shareTitle = binding.titleText.getText().toString();
+        if (shareAlertDialog == null) {
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_share, null, false);
+            view.findViewById(R.id.tv_qq).setOnClickListener(this);
+            view.findViewById(R.id.tv_wechats).setOnClickListener(this);
+            view.findViewById(R.id.tv_qzone).setOnClickListener(this);
+            view.findViewById(R.id.tv_wecircle).setOnClickListener(this);
+            shareAlertDialog = new AlertDialog.Builder(this).setView(view).create();
+        }
+        shareAlertDialog.show();
     }
 
     @Override
@@ -507,7 +522,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                presenter.onPopDismiss();
+                presenter.clearProperties();
             }
         });
         Picasso.with(this).load(resourcesImg).resize(400, 300).into(goodsImage);
@@ -612,7 +627,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void getCollectionState(String memberId, String resourcesId) {
-        addRequest(ServiceRequests.isResourcesCollected(memberId, resourcesId), new ApiCallback<String>() {
+        addRequest(ServiceRequests.getResourcesIsCollected(memberId, resourcesId), new ApiCallback<String>() {
             @Override
             protected void onSuccess(String result) {
                 BaseResponse stringBaseError = new Gson().fromJson(result, BaseResponse.class);
@@ -678,9 +693,9 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if(s.startsWith("tel")) {
                     if (ActivityCompat.checkSelfPermission(MyWebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        new PermissionRequester(MyWebViewActivity.this)
+                        new RxPermissions(MyWebViewActivity.this)
                                 .request(Manifest.permission.CALL_PHONE)
-                                .subscribe(new ResultConsumer<Boolean>() {
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
                                         if(!aBoolean){
@@ -761,12 +776,12 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         if(beans!=null&&beans.size()!=0){
             for (final PropertyDetailBean detailbean: beans) {
                 final AppCompatTextView textView  = new AppCompatTextView(this);
-                LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT,(int)DensityUtil.dpToPx(this,30f));
-                layoutParams.setMargins((int)DensityUtil.dpToPx(this,4f),(int)DensityUtil.dpToPx(this,4f),(int)DensityUtil.dpToPx(this,4f),(int)DensityUtil.dpToPx(this,4f));
+                LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT,(int)DensityUtil.dip2px(this,30f));
+                layoutParams.setMargins((int)DensityUtil.dip2px(this,4f),(int)DensityUtil.dip2px(this,4f),(int)DensityUtil.dip2px(this,4f),(int)DensityUtil.dip2px(this,4f));
                 textView.setLayoutParams(layoutParams);
                 textView.setBackgroundDrawable(ContextCompat.getDrawable(this,R.drawable.bg_shop_type_uncheck));
                 textView.setGravity(Gravity.CENTER);
-                textView.setMinWidth((int)DensityUtil.dpToPx(this,60f));
+                textView.setMinWidth((int)DensityUtil.dip2px(this,60f));
                 textView.setText(detailbean.getSpecName());
                 textView.setTextColor(ContextCompat.getColor(this,R.color.mySubTitle));
                 textView.setTextSize(14f);
@@ -777,7 +792,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
                             View views = shopTypeView.getChildAt(i);
                             if(views instanceof  AppCompatTextView){
                                 if(!views.equals(v)){
-                                    presenter.unselectProperty((PropertyDetailBean) views.getTag());
+                                    presenter.deselectProperty((PropertyDetailBean) views.getTag());
                                     views.setBackgroundDrawable(ContextCompat.getDrawable(MyWebViewActivity.this,R.drawable.bg_shop_type_uncheck));
                                     views.setTag(null);
                                 }
@@ -790,7 +805,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
                         }else{
                             textView.setBackgroundDrawable(ContextCompat.getDrawable(MyWebViewActivity.this,R.drawable.bg_shop_type_uncheck));
                             textView.setTag(null);
-                            presenter.unselectProperty(detailbean);
+                            presenter.deselectProperty(detailbean);
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.ServiceRequests;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 import thwy.cust.android.ui.Base.ActivityModule;
 import thwy.cust.android.ui.Base.AppComponent;

@@ -19,7 +19,7 @@ import app.databinding.DialogOpenListBinding;
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import door.view.OpenDoorView;
 

@@ -17,7 +17,7 @@ import app.databinding.ActivityQrCodeBinding;
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import door.contract.QrCodePresenter;
 

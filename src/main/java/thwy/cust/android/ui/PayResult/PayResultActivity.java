@@ -40,7 +40,7 @@ public class PayResultActivity extends BaseActivity implements PayResultContract
     @Override
     public void initTitleBar() {
         Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
-        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
         binding.tvBack.setCompoundDrawables(drawable, null, null, null);
     }
 

@@ -32,7 +32,7 @@ public class PayResultPresenterImpl implements PayResultContract.PayResultPresen
         //支付结果图片
         view.showResultView(resultType);
         //当前支付时间
-        view.showResultTime(DateUtils.format("yyyy-MM-dd HH:mm:ss"));
+        view.showResultTime(DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
         //支付结果TIPS
         view.setTvTipsText(resultType);
         switch (resultType) {

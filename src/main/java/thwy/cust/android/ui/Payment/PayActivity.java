@@ -20,11 +20,11 @@ import java.util.List;
 
 import app.api.ServiceRequests;
 
-import concurrent.AppEnv;
+import app.AppEnv;
 
 import app.databinding.PayBinding;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.AppConfig;
@@ -34,7 +34,7 @@ import thwy.cust.android.bean.Payment.PermissionBean;
 import thwy.cust.android.bean.Payment.WxPayInfoBean;
 import thwy.cust.android.ui.MyWebView.MyWebViewActivity;
 import thwy.cust.android.ui.PayResult.PayResultActivity;
-import thwy.cust.android.ui.Shop.BaseActivity;
+import thwy.cust.android.ui.Base.BaseActivity;
 
 public class PayActivity extends BaseActivity implements PaymentView{
     private PayBinding binding;
@@ -330,7 +330,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
     @Override
     public void startAliPay(String payInfo) {
         //异步处理调用支付接口
-        AppEnv.getExecutor().execute(new PayTaskRunnable(payInfo));
+        AppEnv.getExecutors().runOnBackground(new PayTaskRunnable(payInfo));
     }
     //银联支付
     @Override
@@ -351,7 +351,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
         public void run() {
             PayTask alipay = new PayTask(PayActivity.this);
             final String result = alipay.pay(payInfo, true);
-            AppEnv.getExecutor().runOnMain(new Runnable() {
+            AppEnv.getExecutors().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     presenter.handleAliPayResult(result);

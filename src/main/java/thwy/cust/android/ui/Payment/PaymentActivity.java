@@ -61,7 +61,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     public void initTitleBar() {
         //TitleBar设置
         Drawable drawableLeft = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
-        drawableLeft.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
+        drawableLeft.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
         binding.tvBack.setCompoundDrawables(drawableLeft, null, null, null);
     }
 

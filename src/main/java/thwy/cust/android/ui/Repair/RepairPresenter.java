@@ -10,9 +10,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import reflect.TypeToken;
-import utils.DateUtils;
-import utils.StringUtils;
+import com.google.gson.reflect.TypeToken;
+import util.DateUtils;
+import util.StringUtils;
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 import thwy.cust.android.bean.House.HousesBean;
@@ -53,7 +53,7 @@ public class RepairPresenter implements RepairFormContract.Presenter {
         view.initTvSelectTypeDrawable(R.mipmap.repair_drop_down_arrow);
         view.initTvSelectTimeDrawable(R.mipmap.repair_drop_down_arrow);
 
-        view.tvSelectTimeText(DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        view.tvSelectTimeText(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 
         UserBean userBean = userModel.loadUserBean();
         if (userBean != null) {
@@ -61,6 +61,7 @@ public class RepairPresenter implements RepairFormContract.Presenter {
         }
         house = userModel.loadHousesBean();
         if (house != null) {
+            view.tvHouseText(house.getCommName() + " " + house.getRoomName());
             // The repairer name comes from the household member, then the tenant, then the
             // customer. These flags must be numeric strings, because Integer.valueOf throws on
             // anything else.
@@ -123,8 +124,8 @@ public class RepairPresenter implements RepairFormContract.Presenter {
         if (imageList == null) {
             imageList = new ArrayList<>();
         }
-        // Every added path goes into both lists. imageList is shown and is trimmed by removeImage.
-        // selectedImages is what submitRepair uploads.
+        // Every added path goes into both lists. imageList is shown, selectedImages is what
+        // submitRepair uploads; removeImage trims both.
         selectedImages.add(imagePath);
         imageList.add(imagePath);
         view.setImageList(imageList);
@@ -136,6 +137,7 @@ public class RepairPresenter implements RepairFormContract.Presenter {
             return;
         }
         imageList.remove(imagePath);
+        selectedImages.remove(imagePath);
         view.setImageList(imageList);
     }
 

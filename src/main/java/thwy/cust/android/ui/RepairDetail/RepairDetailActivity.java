@@ -30,9 +30,9 @@ import app.api.ServiceRequests;
 import app.databinding.ActivityRepairDetailBinding;
 import app.databinding.DialogPhoneListBinding;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import utils.DensityUtil;
+import util.DensityUtil;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Repair.ScheduleBean;
@@ -76,7 +76,7 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     public void initTitleBar() {
         Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
         // setCompoundDrawables draws nothing without bounds, so a 20dp square is set here.
-        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20), (int) DensityUtil.dp2px(this, 20));
+        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20), (int) DensityUtil.dip2px(this, 20));
         binding.tvTitle.setCompoundDrawables(drawable, null, null, null);// 设置左图标
     }
 
@@ -122,7 +122,7 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     public void incidentDetail(String incidentId, String commId, String businessId) {
         // The progress indicator is shown in onStart and hidden in onFinish. When isOk is false,
         // the result object is the message shown to the user.
-        addRequest(repairService.getIncidentDetail(incidentId, commId, businessId), new BaseObserver() {
+        addRequest(repairService.getIncidentDetail(commId, businessId, incidentId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isOk, Object object) {
                 super.onSuccess(isOk, object);
@@ -194,17 +194,17 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     public void setCivhead(String Url) {
         // setCivheadErro uses the same request chain, but loads a resource ID instead of a URL.
         Picasso.with(this).load(Url)
-                .b(320, 240)
-                .a(R.mipmap.loading)
-                .b(R.mipmap.my_head).a(binding.civHead);
+                .resize(320, 240)
+                .placeholder(R.mipmap.loading)
+                .error(R.mipmap.my_head).into(binding.civHead);
     }
 
     @Override
     public void setCivheadErro(int id) {
         Picasso.with(this).load(id)
-                .b(320, 240)
-                .a(R.mipmap.loading)
-                .b(R.mipmap.my_head).a(binding.civHead);
+                .resize(320, 240)
+                .placeholder(R.mipmap.loading)
+                .error(R.mipmap.my_head).into(binding.civHead);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
 
     @Override
     public void submit(String userBusinessID, String userName, String incidentID, final String content) {
-        addRequest(repairService.submitAppraise(userBusinessID, userName, incidentID, content), new BaseObserver() {
+        addRequest(repairService.submitServiceEvaluation(userBusinessID, userName, incidentID, content), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isOk, Object object) {
                 super.onSuccess(isOk, object);
@@ -271,7 +271,7 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     public void closeIncident(final String incidentID, String businessID) {
         // The result message is shown whether or not the call succeeds. The screen closes only on
         // success.
-        addRequest(new ServiceRequests().closeIncident(incidentID, businessID), new BaseObserver() {
+        addRequest(new ServiceRequests().cancelIncident(incidentID, businessID), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isOk, Object result) {
                 super.onSuccess(isOk, result);

@@ -3,7 +3,7 @@ package thwy.cust.android.ui.RepairDetail;
 import javax.inject.Provider;
 
 import app.api.ServiceRequests;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class RepairDetailActivityMembersInjector implements MembersInjector<RepairDetailActivity> {
   private final Provider<ServiceRequests> repairServiceProvider;

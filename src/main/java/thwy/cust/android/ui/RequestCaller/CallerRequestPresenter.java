@@ -18,7 +18,7 @@ import thwy.cust.android.bean.OpenDoor.OpenBean;
 import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.model.User.UserBean;
 import thwy.cust.android.model.User.UserModel;
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Presenter for the visitor request screen. The submit flow spans several view callbacks, so the
@@ -54,16 +54,16 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	@Inject
 	public CallerRequestPresenter(RequestCallerContract.RequestCallerView view, UserModel userModel) {
 		this.view = view;
-		// ownerType 1 matches the owner image being selected. personCount 1 is the lower bound
-		// that onOptionChanged keeps.
-		ownerType = 1;
+		// ownerType 0 matches the owner image being selected. personCount 1 is the lower bound
+		// that setIssue keeps.
+		ownerType = 0;
 		this.userModel = userModel;
 		personCount = 1;
 	}
 
 
 	@Override
-	public void handleIntent(Intent intent) {
+	public void init(Intent intent) {
 
 		view.initActionBar();
 		view.initListener();
@@ -82,10 +82,10 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void onRoleImageSelected(int i) {
+	public void selectIdentity(int i) {
 		ownerType = i;
-		// Any value other than 1 selects the tenement image.
-		if (i != 1) {
+		// Any value other than 0 selects the tenement image.
+		if (i != 0) {
 			view.setImOwnerImageResult(R.mipmap.no_select);
 			view.setImTenementImageResult(R.mipmap.select);
 		} else {
@@ -95,7 +95,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void submitVisitor(String visitorName, String phone, String validTime) {
+	public void register(String visitorName, String phone, String validTime) {
 
 		if (StringUtils.isEmpty(visitorName)) {
 			view.showMsg("请输入访客姓名");
@@ -120,8 +120,8 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 			return;
 		}
 
-		// These are stored because the QR request is made later, from onDoorCardsLoaded or
-		// onActionIdReceived, not from this call.
+		// These are stored because the QR request is made later, from setDoorCardList or
+		// setActionId, not from this call.
 		this.visitorName = visitorName;
 		visitorPhone = phone;
 		validMinutes = validTime;
@@ -133,7 +133,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 		} else {
 			personCode = SessionManager.getInstance().getPersonCode();
 
-			// With no cached personCode, the door card list is fetched first and onDoorCardsLoaded
+			// With no cached personCode, the door card list is fetched first and setDoorCardList
 			// continues. If the house or community is missing, nothing is requested and no message
 			// is shown.
 			if (StringUtils.isEmpty(personCode)) {
@@ -184,7 +184,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void onDoorCardsLoaded(List<OpenBean> openBeans) {
+	public void setDoorCardList(List<OpenBean> openBeans) {
 		// Only the first card's person code is used. With no cards, the QR request still goes
 		// ahead with the current personCode.
 		if (openBeans != null && openBeans.size() > 0) {
@@ -199,7 +199,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void onAgreementChecked(boolean isChecked) {
+	public void setAgreed(boolean isChecked) {
 		protocolChecked = isChecked;
 		// The button is enabled only while all three flags are true; each of these setters
 		// recomputes the same condition.
@@ -209,7 +209,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void onPhoneInputValid(boolean b) {
+	public void setPhoneFilled(boolean b) {
 		privacyChecked = b;
 		if (protocolChecked && privacyChecked && termsChecked) {
 			view.setBtnRegisterView(true);
@@ -217,7 +217,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void onNameInputValid(boolean b) {
+	public void setNameFilled(boolean b) {
 		termsChecked = b;
 		if (protocolChecked && privacyChecked && termsChecked) {
 			view.setBtnRegisterView(true);
@@ -225,7 +225,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void setSubmitEnabled(boolean isEnabled) {
+	public void setActive(boolean isEnabled) {
 		// isEnabled is not stored, so the next flag change can enable the button again.
 		if (protocolChecked && privacyChecked && termsChecked && isEnabled) {
 			view.setBtnRegisterView(true);
@@ -233,14 +233,14 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void onQrCodeReceived(String url) {
+	public void setVisitorQrCode(String url) {
 		if (!StringUtils.isEmpty(url)) {
 			view.showWebActivity(url);
 		}
 	}
 
 	@Override
-	public void onOptionChanged(boolean isSub) {
+	public void setIssue(boolean isSub) {
 		if (isSub) {
 			// This keeps personCount within 1..10. At 10 an increment leaves 10, and at 1 a
 			// decrement leaves 1.
@@ -256,30 +256,30 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void onJinDiCardsLoaded(List<JinDiDeViceBean> jinDiDeViceBeans) {
+	public void setJinDiCardList(List<JinDiDeViceBean> jinDiDeViceBeans) {
 		if (jinDiDeViceBeans == null || jinDiDeViceBeans.size() < 1) {
 			view.showMsg("开门失败，请重试");
 			return;
 		}
-		// Only the first device's key is kept; onActionIdReceived uses it later.
+		// Only the first device's key is kept; setActionId uses it later.
 		sdkKey = jinDiDeViceBeans.get(0).getSDKKey();
 		view.getQrCodeActionId();
 	}
 
 	@Override
-	public void onActionIdReceived(String deviceId) {
+	public void setActionId(String deviceId) {
 		// Minutes are converted to seconds: "30" gives 1800. Integer.parseInt throws
 		// NumberFormatException for a null or non-numeric string.
 		view.getCustomQrCode(sdkKey, deviceId, Integer.parseInt(validMinutes) * 60);
 	}
 
 	@Override
-	public void onCustomQrKeyReceived(String key) {
+	public void setQrCodeKey(String key) {
 		view.toQrCodeActivity(key);
 	}
 
 	@Override
-	public void onJinDiDeviceLoaded(JinDiDeViceBean jinDiDeViceBeans) {
+	public void setJinDiDevice(JinDiDeViceBean jinDiDeViceBeans) {
 
 		if (jinDiDeViceBeans != null) {
 			List<JinDiDeViceBean.SDKKeysBean> keys = jinDiDeViceBeans.getSDKKeys();
@@ -302,7 +302,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void onDeviceSelected(JinDiDeViceBean jinDiDeViceBean) {
+	public void selectDevice(JinDiDeViceBean jinDiDeViceBean) {
 		// The numeric device id is passed as a string key to fetch its card list.
 		requestJinDiCardList(String.valueOf(jinDiDeViceBean.getDeviceId()));
 	}

@@ -19,13 +19,14 @@ import android.widget.CompoundButton;
 
 import com.chainstrong.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
 import app.api.ServiceRequests;
 import app.databinding.ActivityRequestCallerBinding;
-import databinding.DialogOpenListBinding;
+import app.databinding.DialogOpenListBinding;
 
 import adapter.DeviceListAdapter;
 
@@ -88,8 +89,8 @@ public class RequestCallerActivity extends BaseActivity implements
         Drawable leftDrawable = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
         // setCompoundDrawables draws nothing unless the drawable has bounds, so the icon is sized
         // here to a 20dp square.
-        leftDrawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int)
-                DensityUtil.dp2px(this, 20.0F));
+        leftDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int)
+                DensityUtil.dip2px(this, 20.0F));
         binding.tvBack.setCompoundDrawables(leftDrawable, null, null, null);
         SpannableStringBuilder spans = new SpannableStringBuilder("我已阅读并同意《业主邀约免责申明》");
         // Offsets 8 to 16, end exclusive, colour the eight title characters inside 《》. The
@@ -346,8 +347,8 @@ public class RequestCallerActivity extends BaseActivity implements
                 // for an empty body.
                 if (isSuccess) {
                     Gson gson = new Gson();
-                    Type type = new cs.a_2<List<OpenBean>>() {
-                    }.b();
+                    Type type = new TypeToken<List<OpenBean>>() {
+                    }.getType();
                     List<OpenBean> list = gson.fromJson(response.toString(), type);
                     presenter.setDoorCardList(list);
                 } else {
@@ -377,7 +378,7 @@ public class RequestCallerActivity extends BaseActivity implements
     @Override
     public void getVisitorQRCode(String communityId, String userId, String name, String startTime,
                                  String endTime, String phone, String reMark) {
-        addRequest(new ServiceRequests().getVisitorQRCode(communityId, userId, name, startTime,
+        addRequest(new ServiceRequests().createVisitorQRCode(communityId, userId, name, startTime,
                 endTime, phone, reMark), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
@@ -430,8 +431,8 @@ public class RequestCallerActivity extends BaseActivity implements
                 super.onSuccess(isSuccess, response);
                 if (isSuccess) {
                     Gson gson = new Gson();
-                    Type type = new cs.a_2<List<JinDiDeViceBean>>() {
-                    }.b();
+                    Type type = new TypeToken<List<JinDiDeViceBean>>() {
+                    }.getType();
                     // Same parsing rules as the door-card list: an empty body gives null,
                     // malformed JSON throws.
                     List<JinDiDeViceBean> list = gson.fromJson(response.toString(), type);
@@ -490,7 +491,7 @@ public class RequestCallerActivity extends BaseActivity implements
 
     @Override
     public void getCustomQrCode(String phone, String managerId, int sdkId) {
-        addRequest(new ServiceRequests().getCustomQrCode(phone,
+        addRequest(new ServiceRequests().getVisitorQRCode(phone,
                 managerId, sdkId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
@@ -542,7 +543,7 @@ public class RequestCallerActivity extends BaseActivity implements
 
     @Override
     public void getJinDiDeviceList(String issueAreaID, String userID) {
-        addRequest(new ServiceRequests().getJinDiDeviceList(issueAreaID, userID), new BaseObserver() {
+        addRequest(new ServiceRequests().getSdkKeysAndActionId(issueAreaID, userID), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
                 super.onSuccess(isSuccess, response);
@@ -550,7 +551,7 @@ public class RequestCallerActivity extends BaseActivity implements
                     Gson gson = new Gson();
                     // The body is parsed as a single JinDiDeViceBean, not a list as in
                     // getJinDiCardList. An empty body gives null.
-                    Type type = new cs.a_2<JinDiDeViceBean>(){}.b();
+                    Type type = new TypeToken<JinDiDeViceBean>(){}.getType();
                     JinDiDeViceBean bean = gson.fromJson(response.toString(), type);
                     presenter.setJinDiDevice(bean);
                 } else {
@@ -585,12 +586,12 @@ public class RequestCallerActivity extends BaseActivity implements
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         DialogOpenListBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this),
                 R.layout.dialog_open_list, null, false);
-        dialogBinding.rvList.setLayoutManager(new LinearLayoutManager(this));
-        dialogBinding.rvList.setHasFixedSize(true);
+        dialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        dialogBinding.recyclerView.setHasFixedSize(true);
         // The data is set before the adapter is attached, so the first layout already has its
         // rows.
         deviceAdapter.setData(list);
-        dialogBinding.rvList.setAdapter(deviceAdapter);
+        dialogBinding.recyclerView.setAdapter(deviceAdapter);
         builder.setView(dialogBinding.getRoot());
         deviceDialog = builder.create();
         deviceDialog.show();

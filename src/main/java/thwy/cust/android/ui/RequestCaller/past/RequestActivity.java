@@ -11,9 +11,9 @@ import android.view.View;
 import com.chainstrong.httpmodel.base.BaseObserver;
 
 import app.api.ServiceRequests;
-import databinding.ActivityRequestBinding;
+import app.databinding.ActivityRequestBinding;
 
-import utils.DensityUtil;
+import util.DensityUtil;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Caller.CallerBean;
@@ -58,7 +58,7 @@ public class RequestActivity extends BaseActivity implements RequestContract.Req
 		Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.title_back_black);
 		// setCompoundDrawables does not size the drawable, so its bounds are set here to a 20dp
 		// square.
-		drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20f), (int) DensityUtil.dp2px(this, 20f));
+		drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20f), (int) DensityUtil.dip2px(this, 20f));
 		binding.tvTitle.setCompoundDrawables(drawable, null, null, null);
 	}
 

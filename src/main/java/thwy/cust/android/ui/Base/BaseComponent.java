@@ -1,0 +1,8 @@
+package thwy.cust.android.ui.Base;
+
+import android.app.Activity;
+
+public interface BaseComponent {
+
+    Activity activity();
+}

@@ -1,0 +1,74 @@
+package thwy.cust.android.ui.MyWebView;
+
+import dagger.internal.Preconditions;
+
+import thwy.cust.android.ui.Base.ActivityModule;
+import thwy.cust.android.ui.Base.AppComponent;
+
+/**
+ * Hand-written component of MyWebViewActivity: builds the presenter from the PayView module.
+ */
+public final class ComponentBuilderFactory implements ActivityComponent {
+
+    private PayView payView;
+
+    private ComponentBuilderFactory(Builder builder) {
+        this.payView = builder.payView;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Nothing is injected; the activity takes its presenter from presenter().
+     */
+    @Override
+    public void inject(MyWebViewActivity activity) {
+    }
+
+    @Override
+    public GoodsDetailContract.GoodsDetailPresenter presenter() {
+        return new GoodsDetailPresenterImpl(Preconditions.checkNotNull(payView.provideView(), "Cannot return null from a non-@Nullable @Provides method"));
+    }
+
+    public static final class Builder {
+
+        private ActivityModule activityModule;
+
+        private PayView payView;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public ActivityComponent build() {
+            if (activityModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (payView == null) {
+                throw new IllegalStateException(PayView.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new ComponentBuilderFactory(this);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        public Builder payView(PayView payView) {
+            this.payView = Preconditions.checkNotNull(payView);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package thwy.cust.android.ui.RequestCaller;
+
+import android.app.Activity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import thwy.cust.android.model.User.UserModel;
+import thwy.cust.android.ui.Base.ActivityModule;
+import thwy.cust.android.ui.Base.ActivityModule_ProvideActivityFactory;
+import thwy.cust.android.ui.Base.AppComponent;
+
+/**
+ * Hand-written component of RequestCallerActivity: the activity and a new CallerRequestPresenter
+ * for the view of the PayView module.
+ */
+public final class ComponentBuilderFactory implements ActivityComponent {
+
+    private Provider<Activity> activityProvider;
+
+    private PayView payView;
+
+    private ComponentBuilderFactory(Builder builder) {
+        activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
+        payView = builder.payView;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public Activity activity() {
+        return activityProvider.get();
+    }
+
+    @Override
+    public RequestCallerContract.RequestCallerPresenter getPresenter() {
+        return new CallerRequestPresenter(Preconditions.checkNotNull(payView.provideView(), "Cannot return null from a non-@Nullable @Provides method"), new UserModel());
+    }
+
+    /**
+     * Nothing is injected; the activity takes its presenter from getPresenter.
+     */
+    @Override
+    public void inject(RequestCallerActivity activity) {
+    }
+
+    public static final class Builder {
+
+        private ActivityModule activityModule;
+
+        private PayView payView;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public ActivityComponent build() {
+            if (activityModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (payView == null) {
+                throw new IllegalStateException(PayView.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new ComponentBuilderFactory(this);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder activityModule(ActivityModule activityModule) {
+            this.activityModule = Preconditions.checkNotNull(activityModule);
+            return this;
+        }
+
+        public Builder payView(PayView payView) {
+            this.payView = Preconditions.checkNotNull(payView);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the door SDK's per-key device callback.
+package callback;
+
+public interface DeviceCallback {
+}

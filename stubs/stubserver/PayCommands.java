@@ -1,0 +1,8 @@
+// Part of the stand-in server (see StubServer): the commands of one area of the app.
+package stubserver;
+
+class PayCommands {
+
+    static void register(StubServer server) {
+    }
+}
