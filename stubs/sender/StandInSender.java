@@ -1,5 +1,5 @@
 // Stand-in for the door SDK's key senders: with no door in range, each send reports "device not
-// found" on the sender's channel (1 = Bluetooth).
+// found" on the sender's channel (1 = Bluetooth), unless a test has put a door in range.
 package sender;
 
 import android.content.Context;
@@ -14,6 +14,13 @@ public class StandInSender extends OpenDoorSender {
 
     private final int channel;
 
+    private static volatile boolean doorInRange;
+
+    /** For tests only: a test's own call puts a door in range, so that sends report it opened. */
+    public static void setDoorInRange(boolean inRange) {
+        doorInRange = inRange;
+    }
+
     public StandInSender(Context context, int channel) {
         super(context);
         this.channel = channel;
@@ -21,6 +28,10 @@ public class StandInSender extends OpenDoorSender {
 
     @Override
     public void send(List<DeviceRecord> deviceList, OpenResultListener listener, int openType) {
+        if (doorInRange) {
+            listener.onOpenSuccess(null, null, channel);
+            return;
+        }
         listener.onOpenFailed(5, channel, null, null, "未找到设备");
     }
 

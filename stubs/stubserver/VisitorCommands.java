@@ -26,6 +26,12 @@ class VisitorCommands {
         return step;
     }
 
+    /** The CommID of a community named by its Id or its CommID (the app sends either). */
+    static String commId(StubServer server, String value) {
+        JsonObject community = server.row("communities", "Id", value);
+        return community == null ? value : community.get("CommID").getAsString();
+    }
+
     static void register(StubServer server) {
         // A visitor pass (visitor given) or the person's own pass: kept as a page whose address
         // is the answer. The inviting mobile must be a user, the room one of the community's.
@@ -46,7 +52,7 @@ class VisitorCommands {
             String room = "";
             if (!visitor.isEmpty()) {
                 JsonObject house = server.row("houses", "RoomID", request.attr("RoomID"));
-                if (house == null || !request.attr("CommID").equals(house.get("CommID").getAsString())) {
+                if (house == null || !commId(server, request.attr("CommID")).equals(house.get("CommID").getAsString())) {
                     return StubServer.fail("房屋不存在");
                 }
                 room = house.get("CommName").getAsString() + " " + house.get("RoomName").getAsString();
@@ -74,7 +80,7 @@ class VisitorCommands {
             JsonArray visitors = server.table("visitors");
             JsonObject caller = new JsonObject();
             caller.addProperty("Id", String.valueOf(visitors.size() + 1));
-            caller.addProperty("CommID", request.attr("CommunityId"));
+            caller.addProperty("CommID", commId(server, request.attr("CommunityId")));
             caller.addProperty("UserID", request.attr("UserID"));
             for (String field : new String[]{"RoomID", "RoomSign", "CustID", "CustName"}) {
                 caller.add(field, house.get(field));
@@ -93,7 +99,7 @@ class VisitorCommands {
         // The houses of the community bound to the user (by user id or by mobile).
         server.on("RoomManager_th", "GetBindingRoomList", request -> {
             JsonArray found = new JsonArray();
-            for (JsonElement row : server.rows("houses", "CommID", request.attr("CommunityId"))) {
+            for (JsonElement row : server.rows("houses", "CommID", commId(server, request.attr("CommunityId")))) {
                 JsonObject house = row.getAsJsonObject();
                 JsonElement user = house.get("UserID");
                 JsonElement mobile = house.get("CustMobile");
@@ -109,7 +115,7 @@ class VisitorCommands {
                 StubServer.ok(server.rows("incident_types", "Duty", request.attr("Duty"))));
 
         server.on("IncidentAcceptManager_th", "GetIncidentRegional", request ->
-                StubServer.ok(server.rows("incident_regionals", "CommunityId", request.attr("CommunityId"))));
+                StubServer.ok(server.rows("incident_regionals", "CommID", commId(server, request.attr("CommunityId")))));
 
         // The uploaded images are kept; the answer is their addresses joined by ",".
         server.on("Files", "SaveIncidentAcceptFiles", request -> {
@@ -136,7 +142,8 @@ class VisitorCommands {
             JsonObject incident = new JsonObject();
             incident.addProperty("IncidentID", "I" + (incidents.size() + 1));
             incident.addProperty("IncidentNum", "BS" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (incidents.size() + 1));
-            for (String field : new String[]{"CommunityId", "CustID", "IncidentContent", "RoomID", "Phone", "IncidentImgs",
+            incident.addProperty("CommID", commId(server, request.attr("CommunityId")));
+            for (String field : new String[]{"CustID", "IncidentContent", "RoomID", "Phone", "IncidentImgs",
                     "ReserveDate", "IncidentMan", "Duty", "IncidentPlace", "BigCorpTypeID", "IsTouSu", "RegionalID"}) {
                 incident.addProperty(field, request.attr(field));
             }
@@ -153,7 +160,7 @@ class VisitorCommands {
 
         server.on("IncidentAcceptManager_th", "GetIncidentDetail_jf", request -> {
             JsonObject incident = server.row("incidents", "IncidentID", request.attr("IncidentID"));
-            if (incident == null || !incident.get("CommunityId").getAsString().equals(request.attr("CommunityId"))) {
+            if (incident == null || !incident.get("CommID").getAsString().equals(commId(server, request.attr("CommunityId")))) {
                 return StubServer.fail("报事不存在");
             }
             return StubServer.ok(incident);
@@ -162,7 +169,7 @@ class VisitorCommands {
         // Only an open incident can be cancelled.
         server.on("IncidentAcceptManager_th", "IncidentCancel", request -> {
             JsonObject incident = server.row("incidents", "IncidentID", request.attr("IncidentId"));
-            if (incident == null || !incident.get("CommunityId").getAsString().equals(request.attr("CommunityId"))) {
+            if (incident == null || !incident.get("CommID").getAsString().equals(commId(server, request.attr("CommunityId")))) {
                 return StubServer.fail("报事不存在");
             }
             if (incident.get("Status").getAsInt() != 0) {
@@ -176,7 +183,7 @@ class VisitorCommands {
         // A finished incident is appraised once, with a rating of 1..5.
         server.on("IncidentAccept", "SubmitProposal", request -> {
             JsonObject incident = server.row("incidents", "IncidentID", request.attr("IncidentID"));
-            if (incident == null || !incident.get("CommunityId").getAsString().equals(request.attr("CommID"))) {
+            if (incident == null || !incident.get("CommID").getAsString().equals(commId(server, request.attr("CommID")))) {
                 return StubServer.fail("报事不存在");
             }
             int quality = Integer.parseInt(request.attr("ServiceQuality"));

@@ -30,6 +30,19 @@ public class DataBinderMapper {
             case R.layout.activity_repair_detail: return app.databinding.ActivityRepairDetailBinding.bind(view, component);
             case R.layout.dialog_phone_list: return app.databinding.DialogPhoneListBinding.bind(view, component);
             case R.layout.activity_repair: return app.databinding.ActivityRepairBinding.bind(view, component);
+            case R.layout.activity_payment: return app.databinding.PaymentBinding.bind(view, component);
+            case R.layout.layout_pay: return app.databinding.PayBinding.bind(view, component);
+            case R.layout.activity_payresult: return app.databinding.PayResultBinding.bind(view, component);
+            case R.layout.activity_bill_info: return app.databinding.ActivityBillInfoBinding.bind(view, component);
+            case R.layout.activity_open_door: return app.databinding.ActivityOpenDoorBinding.bind(view, component);
+            case R.layout.activity_fl_open: return app.databinding.ActivityFlOpenBinding.bind(view, component);
+            case R.layout.activity_qrcode: return app.databinding.ActivityQrCodeBinding.bind(view, component);
+            case R.layout.dialog_bluetooth: return app.databinding.DialogBluetoothBinding.bind(view, component);
+            case R.layout.dialog_open_list: return app.databinding.DialogOpenListBinding.bind(view, component);
+            case R.layout.activity_my_post: return app.databinding.MyPostBinding.bind(view, component);
+            case R.layout.activity_notify: return app.databinding.ActivityNotifyBinding.bind(view, component);
+            case R.layout.item_house_remove: return app.databinding.ItemHouseRemoveBinding.bind(view, component);
+            case R.layout.item_house_user: return app.databinding.ItemHouseUserBinding.bind(view, component);
             default: return null;
         }
     }

@@ -17,6 +17,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.youth.banner.Banner;
 
 import thwy.cust.android.R;
+import thwy.cust.android.view.LooperTextView;
 
 /**
  * Binding for R.layout.fragment_index. It exposes the banner, the buttons, the text views and
@@ -29,8 +30,8 @@ public class FragmentIndexBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Each value is the view's slot in the mapBindings array. Slot 0 is the root, the
-        // MaterialRefreshLayout, which needs no entry here. The 14 ids plus the root give the size
-        // 15 passed below.
+        // MaterialRefreshLayout, which needs no entry here. The 16 ids plus the root give the size
+        // 17 passed below.
         sViewsWithIds.put(R.id.banner, 1);
         sViewsWithIds.put(R.id.tv_select_community, 2);
         sViewsWithIds.put(R.id.tv_phone, 3);
@@ -45,6 +46,8 @@ public class FragmentIndexBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_more, 12);
         sViewsWithIds.put(R.id.tv_community, 13);
         sViewsWithIds.put(R.id.rv_community, 14);
+        sViewsWithIds.put(R.id.looper_text, 15);
+        sViewsWithIds.put(R.id.btn_request_caller, 16);
     }
     // views
     @NonNull
@@ -55,6 +58,10 @@ public class FragmentIndexBinding extends ViewDataBinding {
     public final Button btSteward;
     @NonNull
     public final Button btnCaller;
+    @NonNull
+    public final Button btnRequestCaller;
+    @NonNull
+    public final LooperTextView looperText;
     @NonNull
     public final Button btnPropertPayment;
     @NonNull
@@ -87,7 +94,7 @@ public class FragmentIndexBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // These indexes must match sViewsWithIds. A mismatch casts the wrong view and throws
         // ClassCastException when the types differ.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.banner = (Banner) bindings[1];
         this.btParcel = (Button) bindings[10];
         this.btSteward = (Button) bindings[4];
@@ -106,6 +113,8 @@ public class FragmentIndexBinding extends ViewDataBinding {
         this.tvMore = (TextView) bindings[12];
         this.tvPhone = (TextView) bindings[3];
         this.tvSelectCommunity = (TextView) bindings[2];
+        this.looperText = (LooperTextView) bindings[15];
+        this.btnRequestCaller = (Button) bindings[16];
         setRootTag(root);
         // This marks the binding dirty and schedules a pass. With nothing bound, that pass only
         // clears the flag.

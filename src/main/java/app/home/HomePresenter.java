@@ -33,7 +33,7 @@ import thwy.cust.android.model.User.UserModel;
  * the later click handlers.
  */
 public class HomePresenter implements HomeContract.Presenter {
-    private HomeContract.View2 view;
+    private HomeContract.View view;
     private UserModel userModel;
     private List<NotifyInfoBean> notifyInfos;
     private List<RemindBean> reminds;
@@ -41,24 +41,26 @@ public class HomePresenter implements HomeContract.Presenter {
     private String personCode = "";
 
     @Inject
-    public HomePresenter(HomeContract.View2 view, UserModel userModel) {
+    public HomePresenter(HomeContract.View view, UserModel userModel) {
         this.view = view;
         this.userModel = userModel;
     }
 
     @Override
     public void init() {
-        view.showLoading();
-        view.initViews();
-        view.initListeners();
-        view.showLocationIcon(R.mipmap.index_location);
+        view.setProgressVisible(true);
+        view.initBanner();
+        view.initRefresh();
+        view.initAdapter();
+        view.bindListeners();
+        view.setTopIcon(R.mipmap.index_location);
         // Applying the stored community at startup reloads the house list when the stored house
         // belongs to another community.
         CommunityBean communityBean = userModel.loadCommunity();
         if (communityBean != null) {
             setCommunity(communityBean);
         }
-        view.hideLoading();
+        view.setProgressVisible(false);
     }
 
     @Override
@@ -82,12 +84,12 @@ public class HomePresenter implements HomeContract.Presenter {
                         + notifyInfo.getInfoID()
                         + "&userid=" + userBean.getId();
                 Log.e("sssss", "url:" + url);
-                view.toWebView(notifyInfo.getHeading(), url);
+                view.openWebView(notifyInfo.getHeading(), url);
             } else {
-                view.toWebView(notifyInfo.getHeading(), notifyInfo.getContentUrl());
+                view.openWebView(notifyInfo.getHeading(), notifyInfo.getContentUrl());
             }
         } else {
-            view.toWebView(notifyInfo.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
+            view.openWebView(notifyInfo.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
                     + communityBean.getId()
                     + "&InfoId=" + notifyInfo.getInfoID());
         }
@@ -105,7 +107,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void onCommunityClick() {
-        view.toSelectCommunity();
+        view.openSelectCity();
     }
 
     @Override
@@ -144,19 +146,19 @@ public class HomePresenter implements HomeContract.Presenter {
         CommunityBean community = userModel.loadCommunity();
         if (community == null) {
             view.showMsg("请先选择小区");
-            view.toSelectCommunity();
+            view.openSelectCity();
             return;
         }
         // An empty name leaves the name already shown unchanged.
         if (community.getCommName() != null && !StringUtils.isEmpty(community.getCommName())) {
-            view.setCommunityName(community.getCommName());
+            view.setTopText(community.getCommName());
         }
-        view.loadMainPageInfo(community.getId());
+        view.loadMainPage(community.getId());
         view.loadNeighbours(userBean.getId(), community.getId(),
                 1, 3, 1);
         HousesBean housesBean = userModel.loadHousesBean();
         // Without a bound house, an empty room ID is sent.
-        view.loadManagerTel(community.getId(), housesBean == null ? "" : housesBean.getRoomID());
+        view.loadUsers(community.getId(), housesBean == null ? "" : housesBean.getRoomID());
     }
 
     @Override
@@ -166,7 +168,7 @@ public class HomePresenter implements HomeContract.Presenter {
             view.showMsg("数据错误!");
             return;
         }
-        view.toWebView(notifyInfoBean.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
+        view.openWebView(notifyInfoBean.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
                 + community.getId()
                 + "&InfoId=" + notifyInfoBean.getInfoID());
     }
@@ -184,7 +186,7 @@ public class HomePresenter implements HomeContract.Presenter {
         }
         for (RemindBean remind : reminds) {
             if (title.equals(remind.getHeading())) {
-                view.toWebView(remind.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
+                view.openWebView(remind.getHeading(), HttpModel.app().getString(R.string.SERVICE_WEB_URL) + "CommunityInfo/CommunityInfoDetail?CommunityId="
                         + community.getId()
                         + "&InfoId=" + remind.getInfoID());
                 return;
@@ -208,7 +210,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void onMoreNeighbourClick() {
-        view.toNeighbourList();
+        view.openChatBar();
     }
 
     @Override
@@ -262,8 +264,8 @@ public class HomePresenter implements HomeContract.Presenter {
         }
         //更新房屋信息到本地
         userModel.saveHousesBean(housesBean);
-        view.loadManagerTel(communityBean.getId(), housesBean.getRoomID());
-        view.showHouseBoundTip("已将房屋 （" + housesBean.getCommName() + housesBean.getRoomSign() + "） 设为当前绑定房屋");
+        view.loadUsers(communityBean.getId(), housesBean.getRoomID());
+        view.showMessageDialog("已将房屋 （" + housesBean.getCommName() + housesBean.getRoomSign() + "） 设为当前绑定房屋");
     }
 
     @Override
@@ -307,7 +309,7 @@ public class HomePresenter implements HomeContract.Presenter {
         if (StringUtils.isEmpty(personCode)) {
             return;
         }
-        view.loadDoorAuth(communityBean.getCommID(), userBean.getMobile(), personCode);
+        view.openDoorRemote(communityBean.getCommID(), userBean.getMobile(), personCode);
     }
 
     @Override
@@ -321,11 +323,15 @@ public class HomePresenter implements HomeContract.Presenter {
         }
         //轮播图片
         List<String> imagesPath = new ArrayList<>();
+        List<NotifyInfoBean> slides = new ArrayList<>();
         for (NotifyInfoBean notifyInfo : notifyInfos) {
             if (!StringUtils.isEmpty(notifyInfo.getImageUrl())) {
                 imagesPath.add(notifyInfo.getImageUrl());
+                slides.add(notifyInfo);
             }
         }
+        // 轮播位置对应显示的图片,即带图的通知;内置图片没有对应的通知
+        notifyInfos = slides;
 
         // When no banner item has an image, three bundled banners are shown instead.
         if (imagesPath.size() == 0) {
@@ -333,9 +339,9 @@ public class HomePresenter implements HomeContract.Presenter {
             drawableIds.add(R.mipmap.banner1);
             drawableIds.add(R.mipmap.banner2);
             drawableIds.add(R.mipmap.banner3);
-            view.setBanner(drawableIds);
+            view.updateBanner(drawableIds);
         } else {
-            view.setBanner(imagesPath);
+            view.updateBanner(imagesPath);
         }
         // Replaced on every main page update, and null becomes an empty list so onRemindClick can
         // iterate it.
@@ -343,7 +349,7 @@ public class HomePresenter implements HomeContract.Presenter {
         if (reminds == null) {
             reminds = new ArrayList<>();
         }
-        view.setReminds(reminds);
+        view.setRemindList(reminds);
     }
 
     @Override
@@ -351,7 +357,7 @@ public class HomePresenter implements HomeContract.Presenter {
         if (data == null) {
             data = new ArrayList<>();
         }
-        view.setNeighbours(data);
+        view.showNeighbours(data);
     }
 
     @Override
@@ -364,7 +370,7 @@ public class HomePresenter implements HomeContract.Presenter {
             view.showMsg("请重新登录");
             return;
         }
-        view.operateNeighbour(bean.getID(), position, userBean.getId());
+        view.praiseNeighbour(bean.getID(), "1".equals(bean.getIsAgree()) ? 0 : 1, userBean.getId());
     }
 
     @Override
@@ -372,7 +378,7 @@ public class HomePresenter implements HomeContract.Presenter {
         if (bean == null) {
             return;
         }
-        view.toNeighbourDetail(bean);
+        view.openPostDetails(bean);
     }
 
     @Override
@@ -388,7 +394,7 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void setDoorData(String data) {
         if (!StringUtils.isEmpty(data)) {
-            view.handleDoorData(data);
+            view.openVisitorInvitation(data);
         }
     }
 
@@ -406,12 +412,14 @@ public class HomePresenter implements HomeContract.Presenter {
         if (list == null) {
             list = new ArrayList<>();
         }
-        view.setDoorDevices(list);
+        view.showOpenDoorDialog(list);
     }
 
     @Override
     public void onDoorDeviceClick(JinDiDeViceBean bean) {
-
+        if (bean != null) {
+            view.openDeviceDoor(String.valueOf(bean.getDeviceId()));
+        }
     }
 
 }

@@ -9,11 +9,11 @@ import thwy.cust.android.model.User.UserModel;
  * Creates the presenter from the view and user model providers.
  */
 public final class HomePresenterFactory implements Factory<HomePresenter> {
-  private final Provider<HomeContract.View2> viewProvider;
+  private final Provider<HomeContract.View> viewProvider;
 
   private final Provider<UserModel> userModelProvider;
 
-  public HomePresenterFactory(Provider<HomeContract.View2> viewProvider, Provider<UserModel> userModelProvider) {
+  public HomePresenterFactory(Provider<HomeContract.View> viewProvider, Provider<UserModel> userModelProvider) {
     this.viewProvider = viewProvider;
     this.userModelProvider = userModelProvider;
   }
@@ -30,7 +30,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
     return new HomePresenter(viewProvider.get(), userModelProvider.get());
   }
 
-  public static Factory<HomePresenter> create(Provider<HomeContract.View2> viewProvider,
+  public static Factory<HomePresenter> create(Provider<HomeContract.View> viewProvider,
       Provider<UserModel> userModelProvider) {
     return new HomePresenterFactory(viewProvider, userModelProvider);
   }

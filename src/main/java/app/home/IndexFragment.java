@@ -22,10 +22,10 @@ import android.view.ViewGroup;
 
 import app.api.ServiceRequests;
 import app.databinding.DialogOpenListBinding;
-import app.databinding.IndexBinding;
+import app.databinding.FragmentIndexBinding;
 import app.neighbour.NeighbourAdapter;
 import app.neighbour.NeighbourPresenter;
-import app.opendoor.DeviceListAdapter;
+import adapter.DeviceListAdapter;
 import app.util.BannerImageLoader;
 import util.DensityUtil;
 import util.StringUtils;
@@ -51,6 +51,7 @@ import thwy.cust.android.bean.News.RemindBean;
 import thwy.cust.android.bean.OpenDoor.JinDiDeViceBean;
 import thwy.cust.android.bean.OpenDoor.OpenBean;
 import thwy.cust.android.bean.Select.CommunityBean;
+import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.ui.Allwork.AllworkActivity;
 import thwy.cust.android.ui.Base.BaseFragment;
 import thwy.cust.android.ui.Caller.CallerActivity;
@@ -74,7 +75,7 @@ import thwy.cust.android.view.LooperTextView;
 public class IndexFragment extends BaseFragment implements NeighbourAdapter.NeighbourItemListener, NeighbourPresenter.Callback,
         DeviceListAdapter.OnDeviceClickListener, HomeContract.View {
 
-    private IndexBinding binding;
+    private FragmentIndexBinding binding;
 
     private HomeContract.Presenter presenter;
     private MainActivity mainActivity;
@@ -109,7 +110,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 .presenter();
         // start() is called only after presenter is assigned. The view callbacks it may trigger
         // use binding, which onCreateView has already created.
-        presenter.start();
+        presenter.init();
     }
 
     @Nullable
@@ -117,7 +118,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_fragment_index, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_index, container, false);
         return binding.getRoot();
     }
 
@@ -157,12 +158,12 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void initRefresh() {
-        binding.refreshLayout.setSunStyle(true);
-        binding.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
+        binding.refresh.setSunStyle(true);
+        binding.refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void a(MaterialRefreshLayout materialRefreshLayout) {
                 // 开始刷新
-                presenter.refresh();
+                presenter.loadData();
             }
 
             @Override
@@ -188,7 +189,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         binding.looperText.initCallBack(new LooperTextView.CallBack() {
             @Override
             public void onclick(String text) {
-                presenter.onTipClick(text);
+                presenter.onRemindClick(text);
             }
         });
     }
@@ -204,8 +205,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 return false;
             }
         };
-        binding.neighbourList.setLayoutManager(manager);
-        binding.neighbourList.setAdapter(neighbourAdapter);
+        binding.rvCommunity.setLayoutManager(manager);
+        binding.rvCommunity.setAdapter(neighbourAdapter);
     }
 
     @Override
@@ -221,41 +222,41 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         // square, e.g. 60px at density 3. An unknown resId makes getDrawable return null and this
         // line throws.
         drawableLeft.setBounds(0, 0, (int) DensityUtil.dip2px(mainActivity, 20.0F), (int) DensityUtil.dip2px(mainActivity, 20.0F));
-        binding.topText.setCompoundDrawables(drawableLeft, null, null, null);
+        binding.tvSelectCommunity.setCompoundDrawables(drawableLeft, null, null, null);
     }
 
     @Override
     public void setTopText(String topText) {
-        binding.topText.setText(topText);
+        binding.tvSelectCommunity.setText(topText);
     }
 
     @Override
     public void bindListeners() {
-        binding.allWork.setOnClickListener(new View.OnClickListener() {
+        binding.btnPropertRepair.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onAllWorkClick();
+                openAllWork();
             }
         });
-        binding.payment.setOnClickListener(new View.OnClickListener() {
+        binding.btnPropertPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onPaymentClick();
+                openPayment();
             }
         });
-        binding.topText.setOnClickListener(new View.OnClickListener() {
+        binding.tvSelectCommunity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onCommunityClick();
             }
         });
-        binding.servicePhone.setOnClickListener(new View.OnClickListener() {
+        binding.btSteward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no staff list loaded, the presenter dials the single service number.
                 // Otherwise the user picks a person from a filterable list.
                 if (StringUtils.isEmpty(userList))
-                    presenter.callServicePhone();
+                    presenter.callManager();
                 else {
                     // Each click builds a new chooser and overwrites filterDialog. The cancel
                     // listener reads the field, so it always acts on the latest dialog.
@@ -275,13 +276,13 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                     // and call buttons are looked up after show(). requireNonNull fails fast if
                     // the layout lacks tv_cancel or tv_call.
                     filterDialog.show();
-                    Objects.requireNonNull(filterDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+                    Objects.<View>requireNonNull(filterDialog.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             filterDialog.cancel();
                         }
                     });
-                    Objects.requireNonNull(filterDialog.findViewById(R.id.tv_call)).setOnClickListener(new View.OnClickListener() {
+                    Objects.<View>requireNonNull(filterDialog.findViewById(R.id.tv_call)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The call button always dials the first person in the full list,
@@ -293,47 +294,47 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 }
             }
         });
-        binding.parcel.setOnClickListener(new View.OnClickListener() {
+        binding.btParcel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onParcelClick();
+                openParcel();
             }
         });
-        binding.opinion.setOnClickListener(new View.OnClickListener() {
+        binding.btnSuggestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onOpinionClick();
+                openOpinion();
             }
         });
-        binding.chatBar.setOnClickListener(new View.OnClickListener() {
+        binding.tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onChatBarClick();
+                presenter.onMoreNeighbourClick();
             }
         });
-        binding.news.setOnClickListener(new View.OnClickListener() {
+        binding.btnProperty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openNews();
             }
         });
-        binding.requestCaller.setOnClickListener(new View.OnClickListener() {
+        binding.btnRequestCaller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onRequestCallerClick();
+                openRequestCaller();
             }
         });
-        binding.caller.setOnClickListener(new View.OnClickListener() {
+        binding.btnCaller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onCallerClick();
+                openCaller();
             }
         });
     }
 
     @Override
     public void onNotifyClick(NotifyInfoBean bean) {
-        presenter.onNotifyClick(bean);
+        presenter.onNotifyInfoClick(bean);
     }
 
     /**
@@ -354,7 +355,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void onAgreeClick(NeighbourBean bean, int position) {
-        presenter.onAgreeClick(bean, position);
+        presenter.onNeighbourAction(bean, position);
     }
 
     @Override
@@ -401,8 +402,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 setProgressVisible(false);
                 // These refresh-layout calls sit in onFinish so they run after success and failure
                 // alike.
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refresh.h();
+                binding.refresh.i();
             }
 
             @Override
@@ -434,8 +435,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refresh.h();
+                binding.refresh.i();
             }
 
             @Override
@@ -444,7 +445,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                     Gson gson = new Gson();
                     List<NeighbourBean> list = gson.fromJson(obj.toString(), new TypeToken<List<NeighbourBean>>() {
                     }.getType());
-                    presenter.setNeighbourList(list);
+                    presenter.setNeighbours(list);
                 } else {
                     showMsg(obj.toString());
                 }
@@ -466,8 +467,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refresh.h();
+                binding.refresh.i();
             }
 
             // The result is only passed to the base observer. The like state shown in the list is
@@ -513,7 +514,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void loadOpenDoors(String communityID, String userID) {
-        addRequest(new ServiceRequests().getDoorCardList(communityID, userID), new BaseObserver() {
+        addRequest(new ServiceRequests().getDoorCardList(communityID, new UserModel().loadHousesBean().getCustMobile()), new BaseObserver() {
             @Override
             protected void onStart() {
                 setProgressVisible(true);
@@ -531,7 +532,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                     Gson gson = new Gson();
                     List<OpenBean> list = gson.fromJson(obj.toString(), new TypeToken<List<OpenBean>>() {
                     }.getType());
-                    presenter.setOpenDoorList(list);
+                    presenter.setOpenBeans(list);
                 } else {
                     showMsg(obj.toString());
                 }
@@ -546,7 +547,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void openDoorRemote(String creatorId, String doorDid, String commId) {
-        addRequest(new ServiceRequests().getVisitorQrCodeJunFa(creatorId, doorDid, commId), new BaseObserver() {
+        addRequest(new ServiceRequests().getPersonVisitorQRCode(creatorId, doorDid, commId), new BaseObserver() {
             @Override
             protected void onStart() {
                 setProgressVisible(true);
@@ -561,7 +562,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             protected void onSuccess(boolean success, Object obj) {
                 super.onSuccess(success, obj);
                 if (success) {
-                    presenter.onVisitorQrCode(obj.toString());
+                    presenter.setDoorData(obj.toString());
                 } else {
                     showMsg(obj.toString());
                 }
@@ -605,7 +606,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                     Gson gson = new Gson();
                     List<JinDiDeViceBean> list = gson.fromJson(obj.toString(), new TypeToken<List<JinDiDeViceBean>>() {
                     }.getType());
-                    presenter.setDeviceList(list);
+                    presenter.setDoorDevices(list);
                 } else {
                     showMsg(obj.toString());
                 }
@@ -628,10 +629,10 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
         LayoutInflater inflater = LayoutInflater.from(mainActivity);
         DialogOpenListBinding mBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_open_list, null, false);
-        mBinding.deviceList.setLayoutManager(new LinearLayoutManager(mainActivity));
-        mBinding.deviceList.setHasFixedSize(true);
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity));
+        mBinding.recyclerView.setHasFixedSize(true);
         openDoorAdapter.setData(list);
-        mBinding.deviceList.setAdapter(openDoorAdapter);
+        mBinding.recyclerView.setAdapter(openDoorAdapter);
 
         dialogBuilder.setView(mBinding.getRoot());
         // openDialog keeps only the most recent dialog, and onclick dismisses that one. The
@@ -642,7 +643,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void onclick(JinDiDeViceBean bean) {
-        presenter.onDeviceClick(bean);
+        presenter.onDoorDeviceClick(bean);
         // The presenter is told about the device before the dialog closes.
         openDialog.dismiss();
     }
@@ -674,7 +675,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     public void callPhone(final String phone) {
         requestPermission(Manifest.permission.CALL_PHONE, new io.reactivex.functions.Consumer<Boolean>() {
             @Override
-            public void a(Boolean granted) throws Exception {
+            public void accept(Boolean granted) throws Exception {
                 // If the permission is denied, the number is copied to the clipboard and the user
                 // is told to dial it by hand, instead of opening the dialer.
                 if (granted) {
@@ -716,8 +717,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refresh.h();
+                binding.refresh.i();
             }
 
             @Override
@@ -734,12 +735,12 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                         userList.clear();
                         userList.addAll(list);
                     } else {
-                        presenter.setServicePhone(obj.toString());
+                        presenter.setManagerTel(obj.toString());
                     }
                 } else {
                     // A response flagged as unsuccessful resets the service phone to an empty
                     // string.
-                    presenter.setServicePhone("");
+                    presenter.setManagerTel("");
                 }
             }
 
@@ -759,7 +760,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void submitNeighbour(String title, String content, String images) {
-        addRequest(new ServiceRequests().generateAlipayOrder(title, content, images), new BaseObserver() {
+        addRequest(new ServiceRequests().saveChatBarInfo(new UserModel().loadCommunity().getId(), new UserModel().loadUserBean().getId(), title, content, images, "", ""), new BaseObserver() {
             @Override
             protected void onStart() {
                 setProgressVisible(true);
@@ -768,15 +769,100 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refresh.h();
+                binding.refresh.i();
             }
 
             @Override
             protected void onSuccess(boolean success, Object obj) {
                 super.onSuccess(success, obj);
                 if (success) {
-                    presenter.onSubmitSuccess(obj.toString());
+                    presenter.loadData();
+                } else {
+                    showMsg(obj.toString());
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable th, boolean netCon, String msg) {
+                showMsg(msg);
+            }
+        });
+    }
+
+    @Override
+    public void setManagerTel(String tel) {
+        binding.tvPhone.setText(tel);
+    }
+
+    @Override
+    public void loadHouses(String communityID, String userID, String mobile) {
+        addRequest(new ServiceRequests().getBindList(communityID, userID, mobile), new BaseObserver() {
+            @Override
+            protected void onStart() {
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+
+            @Override
+            protected void onSuccess(boolean success, Object obj) {
+                super.onSuccess(success, obj);
+                if (success) {
+                    presenter.setHouses(obj.toString());
+                } else {
+                    showMsg(obj.toString());
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable th, boolean netCon, String msg) {
+                showMsg(msg);
+            }
+        });
+    }
+
+    @Override
+    public void openDeviceDoor(String deviceId) {
+        // 先取该设备的 SDK Key,再用它远程开门
+        addRequest(new ServiceRequests().getSdkKey(deviceId), new BaseObserver() {
+            @Override
+            protected void onStart() {
+                setProgressVisible(true);
+            }
+
+            @Override
+            protected void onFinish() {
+                setProgressVisible(false);
+            }
+
+            @Override
+            protected void onSuccess(boolean success, Object obj) {
+                super.onSuccess(success, obj);
+                if (success) {
+                    List<JinDiDeViceBean> keys = new Gson().fromJson(obj.toString(), new TypeToken<List<JinDiDeViceBean>>() {
+                    }.getType());
+                    addRequest(new ServiceRequests().remoteOpenDoorByKey(keys.get(0).getSDKKey()), new BaseObserver() {
+                        @Override
+                        protected void onStart() {
+                        }
+
+                        @Override
+                        protected void onFinish() {
+                        }
+
+                        @Override
+                        protected void onSuccess(boolean success, Object obj) {
+                            super.onSuccess(success, obj);
+                            showMsg(obj.toString());
+                        }
+
+                        @Override
+                        protected void onFailure(Throwable th, boolean netCon, String msg) {
+                            showMsg(msg);
+                        }
+                    });
                 } else {
                     showMsg(obj.toString());
                 }
@@ -839,7 +925,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         super.onResume();
         // Reloads on every resume, including the first show and each return from a screen this
         // fragment opened.
-        presenter.refresh();
+        presenter.loadData();
     }
 
     @Override

@@ -102,6 +102,7 @@ public class OpenDoorPresenterImpl implements OpenDoorPresenter {
         // A null result counts as no cards, and the picker then gets an empty list.
         if (cards == null)
             cards = new ArrayList<>();
+        openList = cards;
 
         // The first card becomes the default for the visitor QR code.
         if (cards.size() > 0)

@@ -4,9 +4,12 @@ import android.os.Looper;
 
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
+import thwy.cust.android.model.DBManager;
 
 /**
  * Joins a test to the app's host here: the stand-in server with its seed state, requests run at
@@ -17,8 +20,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server, or puts its state back to the seed. */
+    /**
+     * Starts the stand-in server, or puts its state back to the seed. DBManager keeps the first
+     * test's database, which Robolectric closes when that test ends: each test opens its own.
+     */
     public static StubServer server() throws Exception {
+        Field database = DBManager.class.getDeclaredField("mInstance");
+        database.setAccessible(true);
+        database.set(null, null);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         return StubServer.start();
     }

@@ -195,12 +195,10 @@ public class BillPayPresenter implements BillInfoContract.Presenter {
                     if (bean == null) {
                         continue;
                     }
-                    for (int i=0;i<selectedFeeIds.size();i++) {
-                        if (!bean.getFeesID().equals(selectedFeeIds.get(i))) {
-                            String feeId = bean.getFeesID();
-                            if (!util.StringUtils.isEmpty(feeId)) {
-                                payIdsSet.add(feeId);
-                            }
+                    if (!selectedFeeIds.contains(bean.getFeesID())) {
+                        String feeId = bean.getFeesID();
+                        if (!util.StringUtils.isEmpty(feeId)) {
+                            payIdsSet.add(feeId);
                         }
                     }
                 }
@@ -216,7 +214,7 @@ public class BillPayPresenter implements BillInfoContract.Presenter {
                 }
             }
             //判断有没有重复费用
-            if (payIdsSet.size() != paymentFees.size()) {
+            if (payIdsSet.size() != paymentFees.size() - (deductionAmount != 0 ? selectedFeeIds.size() : 0)) {
                 view.showMsg("費用重复");
                 return;
             }

@@ -228,6 +228,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
                     }else{
                         showMsg(message);
+                        setProgressVisible(false);
                     }
 
                 } catch (JSONException e) {
@@ -238,6 +239,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
                 showMsg(msg);
+                setProgressVisible(false);
             }
 
             @Override
@@ -624,6 +626,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         // Both QR paths open QrCodeActivity; they differ only in which extras are set.
         toNext.putExtra("SdkKeys", sdkKeys);
         toNext.putExtra("actionId", actionId);
+        toNext.putExtra("isJinDiRequest", true);
         startActivity(toNext);
     }
 

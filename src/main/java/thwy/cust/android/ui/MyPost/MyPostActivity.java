@@ -122,7 +122,7 @@ public class MyPostActivity extends BaseActivity implements
         ServiceRequests requests = new ServiceRequests();
         // Both failure paths pass null to loadList, which becomes an empty list. A failed refresh
         // therefore shows the empty view, and a failed page sets noMore until the next refresh.
-        addRequest(requests.getMyPostList(userId, page, pageSize), new BaseObserver() {
+        addRequest(requests.getMyChatBarList(userId, page, pageSize), new BaseObserver() {
             @Override
             protected void onStart() {
                 // do nothing
@@ -177,7 +177,7 @@ public class MyPostActivity extends BaseActivity implements
     @Override
     public void delete(String infoId, String userId) {
         ServiceRequests requests = new ServiceRequests();
-        addRequest(requests.deletePost(infoId, userId), new BaseObserver() {
+        addRequest(requests.deleteChatBarInfo(infoId, userId), new BaseObserver() {
             @Override
             protected void onStart() {
                 // do nothing

@@ -232,6 +232,28 @@ public class FlOpenActivity extends BaseActivity implements OpenListAdapter.OnIt
     }
 
     @Override public void getVisitorQRCode(String account, String sdkKey, String arrayList) {
+        addRequest(new ServiceRequests().getCustomerQRCode(account, sdkKey, arrayList, "", ""), new BaseObserver() {
+            @Override protected void onSuccess(boolean success, Object data) {
+                super.onSuccess(success, data);
+                if (success){
+                    FlOpenActivity.this.presenter.onScanResult(data.toString());
+                }else {
+                    FlOpenActivity.this.showMsg(data.toString());
+                }
+            }
+
+            @Override protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
+                FlOpenActivity.this.showMsg(msg);
+            }
+
+            @Override protected void onStart() {
+                FlOpenActivity.this.setProgressVisible(true);
+            }
+
+            @Override protected void onFinish() {
+                FlOpenActivity.this.setProgressVisible(false);
+            }
+        });
     }
 
     /**

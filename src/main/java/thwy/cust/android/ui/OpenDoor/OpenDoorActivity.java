@@ -122,17 +122,17 @@ public class OpenDoorActivity extends BaseActivity implements BluetoothContract.
         }
 
         @Override
-        public void onConnecting(String sdkKey, String sn, int openType) {
+        public void onDeviceConnected(String sdkKey, String sn, int openType) {
             Log.i(TAG, "开始连接!");
         }
 
         @Override
-        public void onDeviceFound(String sdkKey, String sn, int openType) {
+        public void onDataReceived(String sdkKey, String sn, int openType) {
             Log.i(TAG, "找到可用的设备!");
         }
 
         @Override
-        public void onRunning() {
+        public void onStart() {
             Log.i(TAG, "onRunning");
         }
     };
@@ -242,7 +242,7 @@ public class OpenDoorActivity extends BaseActivity implements BluetoothContract.
         LockManager lockManager = LockManager.getInstance(this);
         // Set before the call so shakes during the attempt are ignored until a callback clears it.
         openingDoor.set(true);
-        lockManager.openByRequest(request, openCallback);
+        lockManager.open(request, openCallback);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

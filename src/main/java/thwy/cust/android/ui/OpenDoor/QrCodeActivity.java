@@ -144,7 +144,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView {
     }
 
     @Override public void getCustomQrCode(String accountId, String actionId) {
-        addRequest(new ServiceRequests().getQrCode(accountId, actionId, 0), new BaseObserver() {
+        addRequest(new ServiceRequests().getQRCode(accountId, actionId, 0), new BaseObserver() {
             @Override protected void onSuccess(boolean success, Object data) {
                 super.onSuccess(success, data);
                 if (success){

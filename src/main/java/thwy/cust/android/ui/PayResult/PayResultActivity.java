@@ -80,7 +80,7 @@ public class PayResultActivity extends BaseActivity implements PayResultContract
                 str = getString(R.string.pay_wait_tips);
                 break;
             case 3:
-                str = getString(R.string.pay_success_tips);
+                str = getString(R.string.pay_err_tips);
                 break;
             case 4:
                 str = getString(R.string.pay_lock_tips);

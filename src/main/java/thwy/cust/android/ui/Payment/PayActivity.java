@@ -106,7 +106,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
     public void AliPay(String customerId, String houseId, String billId, String outTradeNo, String billDate, String paynum, String payType, int buss, int payObject) {
 
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.aliPay(customerId, houseId, billId,outTradeNo, billDate, paynum,payType,buss,payObject),
+        addRequest(serviceRequests.generateCebpayOrder(customerId, houseId, billId,outTradeNo, billDate, paynum,payType,buss,payObject),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -144,7 +144,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
     @Override
     public void AliPay(String str) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.aliPayOrder(str),
+        addRequest(serviceRequests.continueCebpayOrder(str),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -182,7 +182,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
     public void getBussPermission(String communityId) {
 
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.getBussPermission(communityId),
+        addRequest(serviceRequests.checkPayInfo(communityId),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -228,7 +228,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
     @Override
     public void UnderLinePay(String str) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.underLinePay(str),
+        addRequest(serviceRequests.generateOfflineOrder(str),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -272,7 +272,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
 
     @Override
     public void getOrderState(String outTradeNo) {
-        addRequest(ServiceRequests.getOrderState(outTradeNo),
+        addRequest(ServiceRequests.getCebpayOrderState(outTradeNo),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {

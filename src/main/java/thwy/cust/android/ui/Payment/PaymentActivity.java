@@ -74,7 +74,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                presenter.selectTab(tab.getPosition());
+                presenter.onTabSelected(tab.getPosition());
             }
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
@@ -122,7 +122,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
         binding.btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.submitFees(feesAdapter.getSelectedFees());
+                presenter.onPayClick();
             }
         });
     }
@@ -149,13 +149,13 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     @Override
     public void feesTotal(String fuserName,String type,String community) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.feesTotal(fuserName,type,community),
+        addRequest(serviceRequests.getFeesStatistics(fuserName,type,community),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
                         super.onSuccess(success, data);
                         if(success) {
-                            presenter.handleFeesTotal(data.toString());
+                            presenter.setFeesTotal(data.toString());
                         } else {
                             showMsg(data.toString());
                         }
@@ -187,13 +187,13 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     @Override
     public void debtsfeesList(String community,  String billDate) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.debtsfeesList(community, billDate),
+        addRequest(serviceRequests.getDebtsFeesList(community, billDate),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
                         super.onSuccess(success, data);
                         if(success) {
-                            presenter.handleDebtsFeesList(data.toString());
+                            presenter.setDebtsFees(data.toString());
                         } else {
                             showMsg(data.toString());
                         }
@@ -220,13 +220,13 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     @Override
     public void feesHistoryList(String community, String billDate) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.feesHistoryList(community, billDate),
+        addRequest(serviceRequests.getFeesHistoryList(community, billDate),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
                         super.onSuccess(success, data);
                         if(success) {
-                            presenter.handleFeesHistoryList(data.toString());
+                            presenter.setFeesHistory(data.toString());
                         } else {
                             showMsg(data.toString());
                         }

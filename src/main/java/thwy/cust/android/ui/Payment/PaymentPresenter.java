@@ -78,7 +78,7 @@ public class PaymentPresenter implements PayPresenter {
     }
 
     @Override
-    public void init(Intent intent) {
+    public void initFromIntent(Intent intent) {
         view.initListener();
         isShop = intent.getBooleanExtra("IsShop", false);
 
@@ -120,7 +120,7 @@ public class PaymentPresenter implements PayPresenter {
 
 
     @Override
-    public void setPayType(int type) {
+    public void selectPayType(int type) {
         payType = type;
 
         switch (payType) {
@@ -147,7 +147,7 @@ public class PaymentPresenter implements PayPresenter {
     }
 
     @Override
-    public void pay() {
+    public void startPay() {
 
         CommunityBean communityBean = userModel.loadCommunity();
         if (communityBean != null) {
@@ -256,7 +256,7 @@ public class PaymentPresenter implements PayPresenter {
     }
 
     @Override
-    public void setGdInfo(List<GdInfoBean> list) {
+    public void showGdInfoList(List<GdInfoBean> list) {
         // Only exactly one entry is accepted; zero or several entries report payErr. The entry is
         // kept so request code 16 can look up its order id later.
         if (list != null && list.size() == 1) {
@@ -270,7 +270,7 @@ public class PaymentPresenter implements PayPresenter {
 
 
     @Override
-    public void setBussPermission(List<PermissionBean> permissionBeen) {
+    public void showPermissionList(List<PermissionBean> permissionBeen) {
 
         // A null or empty list ends with bean == null, which always shows the error.
         if (permissionBeen == null) {
@@ -288,7 +288,7 @@ public class PaymentPresenter implements PayPresenter {
     }
 
     @Override
-    public void checkPendingQuery() {
+    public void onResumed() {
         if (!pendingQuery) {
             return;
         }
@@ -394,7 +394,7 @@ public class PaymentPresenter implements PayPresenter {
     }
 
     @Override
-    public void setOrderState(int paySuccessOrFail) {
+    public void showOrderState(int paySuccessOrFail) {
         // Only state 3 counts as success; every other value reports payErr.
         if (3 == paySuccessOrFail){
             view.paySuccess();
@@ -405,7 +405,7 @@ public class PaymentPresenter implements PayPresenter {
 
 
     @Override
-    public void setAliPayResult(String resultJson) {
+    public void handleAliPayResult(String resultJson) {
         AlipayResultBean bean = new AlipayResultBean(resultJson);
         String resultStatus = bean.getResultStatus();
         switch (resultStatus) {
@@ -430,18 +430,18 @@ public class PaymentPresenter implements PayPresenter {
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onUnderLinePaySuccess() {
             view.paySuccess();
     }
 
     @Override
-    public void onPayLock() {
+    public void onPayLocked() {
         view.payLock();
     }
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Needs the gdInfo stored by setGdInfo; without it the order cannot be looked up.
             case 16:
@@ -476,7 +476,7 @@ public class PaymentPresenter implements PayPresenter {
     }
 
     @Override
-    public void onPayResult(Intent data) {
+    public void handleNewIntent(Intent data) {
         // A missing extra reads as 0 and is therefore reported as a failure.
         int PayResult = data.getIntExtra("PayResult",0);
         Log.e("result","" + PayResult);

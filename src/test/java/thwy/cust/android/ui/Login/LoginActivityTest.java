@@ -34,6 +34,8 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+        // DBManager keeps its session across tests: start with no stored user.
+        new UserModel().deleteAllUser();
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         activity = controller.get();
     }

@@ -29,6 +29,8 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
+        // DBManager keeps its session across tests: start with no stored user.
+        new UserModel().deleteAllUser();
     }
 
     @Test

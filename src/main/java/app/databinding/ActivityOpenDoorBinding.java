@@ -1,0 +1,109 @@
+package app.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import thwy.cust.android.R;
+import thwy.cust.android.ui.OpenDoor.WaveView;
+
+/**
+ * Typed handle on R.layout.activity_open_door: the Bluetooth open screen's back, title, hint, wave
+ * area, retry and close views.
+ */
+public class ActivityOpenDoorBinding extends android.databinding.ViewDataBinding {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final android.util.SparseIntArray viewIdToIndex = new android.util.SparseIntArray();
+    static {
+        viewIdToIndex.put(R.id.tv_back, 1);
+        viewIdToIndex.put(R.id.tv_title, 2);
+        viewIdToIndex.put(R.id.tv_hint, 3);
+        viewIdToIndex.put(R.id.fl_water, 4);
+        viewIdToIndex.put(R.id.wave_view, 5);
+        viewIdToIndex.put(R.id.tv_retry, 6);
+        viewIdToIndex.put(R.id.btn_close, 7);
+    }
+    // views
+    @NonNull
+    public final android.widget.TextView tvBack;
+    @NonNull
+    public final android.widget.TextView tvTitle;
+    @NonNull
+    public final android.widget.TextView tvHint;
+    @NonNull
+    public final android.widget.FrameLayout flWater;
+    @NonNull
+    public final WaveView waveView;
+    @NonNull
+    public final android.widget.TextView tvRetry;
+    @NonNull
+    public final android.widget.Button btnClose;
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+
+    private long dirtyFlags = -1;
+    public ActivityOpenDoorBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewIdToIndex);
+        this.tvBack = (android.widget.TextView) bindings[1];
+        this.tvTitle = (android.widget.TextView) bindings[2];
+        this.tvHint = (android.widget.TextView) bindings[3];
+        this.flWater = (android.widget.FrameLayout) bindings[4];
+        this.waveView = (WaveView) bindings[5];
+        this.tvRetry = (android.widget.TextView) bindings[6];
+        this.btnClose = (android.widget.Button) bindings[7];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    @NonNull
+    public static ActivityOpenDoorBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/activity_open_door_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityOpenDoorBinding(bindingComponent, view);
+    }
+}

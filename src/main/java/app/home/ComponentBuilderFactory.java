@@ -1,0 +1,59 @@
+package app.home;
+
+import dagger.internal.Preconditions;
+
+import thwy.cust.android.model.User.UserModel;
+import thwy.cust.android.ui.Base.AppComponent;
+
+/**
+ * Component for IndexFragment: builds the HomePresenter from the IndexModule's view.
+ */
+public final class ComponentBuilderFactory {
+
+    private final IndexModule indexModule;
+
+    private ComponentBuilderFactory(Builder builder) {
+        this.indexModule = builder.indexModule;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each call builds a new HomePresenter with a new UserModel.
+     */
+    public HomeContract.Presenter presenter() {
+        return HomePresenterFactory.create(IndexModuleProvideViewFactory.create(indexModule), UserModel::new).get();
+    }
+
+    public static final class Builder {
+
+        private IndexModule indexModule;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public ComponentBuilderFactory build() {
+            if (indexModule == null) {
+                throw new IllegalStateException(IndexModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new ComponentBuilderFactory(this);
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder indexModule(IndexModule indexModule) {
+            this.indexModule = Preconditions.checkNotNull(indexModule);
+            return this;
+        }
+    }
+}

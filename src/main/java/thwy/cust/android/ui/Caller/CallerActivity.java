@@ -1,0 +1,22 @@
+package thwy.cust.android.ui.Caller;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import thwy.cust.android.R;
+import thwy.cust.android.ui.Base.BaseActivity;
+
+/**
+ * 访客: 首页宫格打开的页面。
+ */
+public class CallerActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initStatusBar();
+        setContentView(R.layout.activity_plain_page);
+        ((TextView) findViewById(R.id.tv_page_title)).setText("访客");
+    }
+}
