@@ -51,10 +51,13 @@ class DoorCommands {
     }
 
     static void register(StubServer server) {
-        // The cards of the mobile in the community; "Mode" names the cards the owner app opens with.
+        // The cards of the mobile in the community; "Mode" (in every reply) names the cards the
+        // owner app opens with.
         server.on("Entrance_JunFa", "GetDoorCardList", request -> {
+            JsonObject mode = server.row("door_modes", "CommID", request.attr("CommID"));
+            String openMode = mode == null ? "" : mode.get("Mode").getAsString();
             if (server.row("users", "Mobile", request.attr("Mobile")) == null) {
-                return StubServer.fail("用户不存在");
+                return StubServer.fail("用户不存在").with("Mode", openMode);
             }
             JsonArray cards = new JsonArray();
             for (JsonElement card : server.rows("door_cards", "Mobile", request.attr("Mobile"))) {
@@ -62,8 +65,7 @@ class DoorCommands {
                     cards.add(card);
                 }
             }
-            JsonObject mode = server.row("door_modes", "CommID", request.attr("CommID"));
-            return StubServer.ok(cards).with("Mode", mode == null ? "" : mode.get("Mode").getAsString());
+            return StubServer.ok(cards).with("Mode", openMode);
         });
 
         // Opens the card's door: the opening is recorded.

@@ -108,7 +108,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 .indexModule(new IndexModule(this))
                 .build()
                 .presenter();
-        // start() is called only after presenter is assigned. The view callbacks it may trigger
+        // init() is called only after presenter is assigned. The view callbacks it may trigger
         // use binding, which onCreateView has already created.
         presenter.init();
     }

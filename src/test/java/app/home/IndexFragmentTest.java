@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import app.databinding.FragmentDesignBinding;
+import app.databinding.UserFragmentBinding;
+import design.DesignFragment;
 import stubserver.StubServer;
 import thwy.cust.android.R;
 import thwy.cust.android.TestSupport;
@@ -38,6 +41,7 @@ import thwy.cust.android.ui.Caller.CallerActivity;
 import thwy.cust.android.ui.ChatBar.ChatBarActivity;
 import thwy.cust.android.ui.ChatBarDetails.PostDetailsActivity;
 import thwy.cust.android.ui.Main.MainActivity;
+import thwy.cust.android.ui.Main.UserFragment.UserFragment;
 import thwy.cust.android.ui.MyWebView.MyWebViewActivity;
 import thwy.cust.android.ui.News.NewsActivity;
 import thwy.cust.android.ui.Opinion.OpinionActivity;
@@ -242,5 +246,18 @@ public class IndexFragmentTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("访客邀请", web.getStringExtra("heading"));
         assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18765/files/pass_101-"));
+    }
+
+    @Test
+    public void userAndDesignTabsShowTheirLayouts() {
+        open("1001", "101", "7001");
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFragment) {
+                assertTrue(f.getView().getTag() instanceof UserFragmentBinding);
+            } else if (f instanceof DesignFragment) {
+                assertTrue(f.getView().getTag() instanceof FragmentDesignBinding);
+            }
+        }
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
     }
 }

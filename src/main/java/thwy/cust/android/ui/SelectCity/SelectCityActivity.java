@@ -12,6 +12,8 @@ import com.chainstrong.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +54,7 @@ public class SelectCityActivity extends BaseActivity {
         load(new ServiceRequests().getCityList(), true);
     }
 
-    private void load(io.reactivex.Observable<String> request, final boolean isCity) {
+    private void load(Observable<String> request, final boolean isCity) {
         addRequest(request, new BaseObserver() {
             @Override
             protected void onStart() {
