@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import thwy.cust.android.TestSupport;
 import thwy.cust.android.bean.Payment.PaymentFeesBean;
 import thwy.cust.android.ui.PayResult.PayResultActivity;
 import thwy.cust.android.ui.Payment.PayTestData;
+import thwy.cust.android.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +65,16 @@ public class BillInfoActivityTest {
         return started.getIntExtra("type", 0);
     }
 
+    /** The pay result type WeChat's answer ends on, through the app's WeChat entry screen. */
+    private static int weChatResultType(BillInfoActivity activity) {
+        Intent answer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        Intent started = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), started.getComponent().getClassName());
+        return started.getIntExtra("type", 0);
+    }
+
     private JsonObject lastOrder() {
         JsonArray orders = server.table("feeOrders");
         return orders.get(orders.size() - 1).getAsJsonObject();
@@ -98,13 +110,24 @@ public class BillInfoActivityTest {
     }
 
     @Test
-    public void switchedToWeChatTheOrderGoesToWeChat() {
+    public void switchedToWeChatTheOrderGoesToWeChatAndUnpaidEndsCancelled() {
         BillInfoActivity activity = open("7001", "F102");
         activity.findViewById(R.id.tv_pay_wchatpay).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
         TestSupport.idle();
         assertEquals("WeiXinPay", lastOrder().get("Channel").getAsString());
         assertEquals("F102", lastOrder().get("FeesIds").getAsString());
+        assertEquals(6, weChatResultType(activity));
+    }
+
+    @Test
+    public void weChatPaidAnswerEndsOnSuccess() {
+        BillInfoActivity activity = open("7001", "F102");
+        WXAPIFactory.setNextPayResult(0);
+        activity.findViewById(R.id.tv_pay_wchatpay).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+        TestSupport.idle();
+        assertEquals(1, weChatResultType(activity));
     }
 
     @Test
