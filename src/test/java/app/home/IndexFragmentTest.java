@@ -245,7 +245,7 @@ public class IndexFragmentTest {
         TestSupport.idle();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals("访客邀请", web.getStringExtra("heading"));
-        assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18765/files/pass_101-"));
+        assertTrue(web.getStringExtra("url").matches("http://127.0.0.1:18765/files/\\d+_pass_101-.*"));
     }
 
     @Test
