@@ -7,10 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 class HomeCommands {
 
     /** The CommID of a community given by its Id or its CommID. */
@@ -20,13 +16,12 @@ class HomeCommands {
     }
 
     /** A page (1-based) of the posts, newest first, each with its likes as the user sees them. */
-    static JsonArray page(StubServer server, List<JsonObject> posts, String userId, String index, String size) {
-        Collections.reverse(posts);
+    static JsonArray page(StubServer server, JsonArray posts, String userId, String index, String size) {
         int pageSize = Integer.parseInt(size);
         int from = (Integer.parseInt(index) - 1) * pageSize;
         JsonArray page = new JsonArray();
         for (int i = Math.max(from, 0); i < Math.min(from + pageSize, posts.size()); i++) {
-            JsonObject post = posts.get(i).deepCopy();
+            JsonObject post = posts.get(posts.size() - 1 - i).getAsJsonObject().deepCopy();
             JsonArray agrees = server.rows("post_agrees", "InfoID", post.get("ID").getAsString());
             boolean agreed = false;
             for (JsonElement agree : agrees) {
@@ -37,14 +32,6 @@ class HomeCommands {
             page.add(post);
         }
         return page;
-    }
-
-    static List<JsonObject> list(JsonArray rows) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement row : rows) {
-            list.add(row.getAsJsonObject());
-        }
-        return list;
     }
 
     static void register(StubServer server) {
@@ -95,11 +82,11 @@ class HomeCommands {
         });
 
         server.on("TWBBSManager", "GetChatBarList", request -> StubServer.ok(page(server,
-                list(server.rows("posts", "CommunityID", commId(server, request.attr("CommunityId")))),
+                server.rows("posts", "CommunityID", commId(server, request.attr("CommunityId"))),
                 request.attr("UserID"), request.attr("PageIndex"), request.attr("PageSize"))));
 
         server.on("TWBBSManager", "GetMyPubChatBarList", request -> StubServer.ok(page(server,
-                list(server.rows("posts", "UserID", request.attr("UserID"))),
+                server.rows("posts", "UserID", request.attr("UserID")),
                 request.attr("UserID"), request.attr("PageIndex"), request.attr("PageSize"))));
 
         // IsAgree 1 likes the post, 0 takes the like back.

@@ -225,7 +225,6 @@ class PayCommands {
         order.addProperty("CustID", request.attr("CustID"));
         order.addProperty("FeesIds", request.attr("FeesIds"));
         order.addProperty("Amount", sum(fees));
-        order.addProperty("Paid", sum(fees) == 0);
         server.table("feeOrders").add(order);
         if (sum(fees) == 0) {
             for (JsonElement fee : fees) {

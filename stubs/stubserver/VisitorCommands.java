@@ -26,12 +26,6 @@ class VisitorCommands {
         return step;
     }
 
-    /** The CommID of a community named by its Id or its CommID (the app sends either). */
-    static String commId(StubServer server, String value) {
-        JsonObject community = server.row("communities", "Id", value);
-        return community == null ? value : community.get("CommID").getAsString();
-    }
-
     static void register(StubServer server) {
         // A visitor pass (visitor given) or the person's own pass: kept as a page whose address
         // is the answer. The inviting mobile must be a user, the room one of the community's.
@@ -52,7 +46,7 @@ class VisitorCommands {
             String room = "";
             if (!visitor.isEmpty()) {
                 JsonObject house = server.row("houses", "RoomID", request.attr("RoomID"));
-                if (house == null || !commId(server, request.attr("CommID")).equals(house.get("CommID").getAsString())) {
+                if (house == null || !HomeCommands.commId(server, request.attr("CommID")).equals(house.get("CommID").getAsString())) {
                     return StubServer.fail("房屋不存在");
                 }
                 room = house.get("CommName").getAsString() + " " + house.get("RoomName").getAsString();
@@ -80,12 +74,11 @@ class VisitorCommands {
             JsonArray visitors = server.table("visitors");
             JsonObject caller = new JsonObject();
             caller.addProperty("Id", String.valueOf(visitors.size() + 1));
-            caller.addProperty("CommID", commId(server, request.attr("CommunityId")));
+            caller.addProperty("CommID", HomeCommands.commId(server, request.attr("CommunityId")));
             caller.addProperty("UserID", request.attr("UserID"));
             for (String field : new String[]{"RoomID", "RoomSign", "CustID", "CustName"}) {
                 caller.add(field, house.get(field));
             }
-            caller.addProperty("Phone", request.attr("Phone"));
             caller.addProperty("VisitorName", request.attr("VisitorName"));
             caller.addProperty("VisitorSex", Integer.parseInt(request.attr("VisitorSex")));
             caller.addProperty("StartDate", request.attr("StartDate"));
@@ -99,7 +92,7 @@ class VisitorCommands {
         // The houses of the community bound to the user (by user id or by mobile).
         server.on("RoomManager_th", "GetBindingRoomList", request -> {
             JsonArray found = new JsonArray();
-            for (JsonElement row : server.rows("houses", "CommID", commId(server, request.attr("CommunityId")))) {
+            for (JsonElement row : server.rows("houses", "CommID", HomeCommands.commId(server, request.attr("CommunityId")))) {
                 JsonObject house = row.getAsJsonObject();
                 JsonElement user = house.get("UserID");
                 JsonElement mobile = house.get("CustMobile");
@@ -115,7 +108,7 @@ class VisitorCommands {
                 StubServer.ok(server.rows("incident_types", "Duty", request.attr("Duty"))));
 
         server.on("IncidentAcceptManager_th", "GetIncidentRegional", request ->
-                StubServer.ok(server.rows("incident_regionals", "CommID", commId(server, request.attr("CommunityId")))));
+                StubServer.ok(server.rows("incident_regionals", "CommID", HomeCommands.commId(server, request.attr("CommunityId")))));
 
         // The uploaded images are kept; the answer is their addresses joined by ",".
         server.on("Files", "SaveIncidentAcceptFiles", request -> {
@@ -142,9 +135,8 @@ class VisitorCommands {
             JsonObject incident = new JsonObject();
             incident.addProperty("IncidentID", "I" + (incidents.size() + 1));
             incident.addProperty("IncidentNum", "BS" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (incidents.size() + 1));
-            incident.addProperty("CommID", commId(server, request.attr("CommunityId")));
-            for (String field : new String[]{"CustID", "IncidentContent", "RoomID", "Phone", "IncidentImgs",
-                    "ReserveDate", "IncidentMan", "Duty", "IncidentPlace", "BigCorpTypeID", "IsTouSu", "RegionalID"}) {
+            incident.addProperty("CommID", HomeCommands.commId(server, request.attr("CommunityId")));
+            for (String field : new String[]{"IncidentContent", "IncidentImgs", "IncidentMan", "IncidentPlace", "BigCorpTypeID", "RoomID"}) {
                 incident.addProperty(field, request.attr(field));
             }
             incident.addProperty("IncidentDate", now());
@@ -160,7 +152,7 @@ class VisitorCommands {
 
         server.on("IncidentAcceptManager_th", "GetIncidentDetail_jf", request -> {
             JsonObject incident = server.row("incidents", "IncidentID", request.attr("IncidentID"));
-            if (incident == null || !incident.get("CommID").getAsString().equals(commId(server, request.attr("CommunityId")))) {
+            if (incident == null || !incident.get("CommID").getAsString().equals(HomeCommands.commId(server, request.attr("CommunityId")))) {
                 return StubServer.fail("报事不存在");
             }
             return StubServer.ok(incident);
@@ -169,7 +161,7 @@ class VisitorCommands {
         // Only an open incident can be cancelled.
         server.on("IncidentAcceptManager_th", "IncidentCancel", request -> {
             JsonObject incident = server.row("incidents", "IncidentID", request.attr("IncidentId"));
-            if (incident == null || !incident.get("CommID").getAsString().equals(commId(server, request.attr("CommunityId")))) {
+            if (incident == null || !incident.get("CommID").getAsString().equals(HomeCommands.commId(server, request.attr("CommunityId")))) {
                 return StubServer.fail("报事不存在");
             }
             if (incident.get("Status").getAsInt() != 0) {
@@ -183,7 +175,7 @@ class VisitorCommands {
         // A finished incident is appraised once, with a rating of 1..5.
         server.on("IncidentAccept", "SubmitProposal", request -> {
             JsonObject incident = server.row("incidents", "IncidentID", request.attr("IncidentID"));
-            if (incident == null || !incident.get("CommID").getAsString().equals(commId(server, request.attr("CommID")))) {
+            if (incident == null || !incident.get("CommID").getAsString().equals(HomeCommands.commId(server, request.attr("CommID")))) {
                 return StubServer.fail("报事不存在");
             }
             int quality = Integer.parseInt(request.attr("ServiceQuality"));

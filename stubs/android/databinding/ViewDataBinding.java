@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 /**
  * Base of the generated bindings: keeps the root view, maps the views with ids into the slots the
- * binding reads, and runs the pending bindings on the main thread after a rebind request.
+ * binding reads, and runs the bindings on the main thread after a rebind request.
  */
 public abstract class ViewDataBinding {
     private final View root;
@@ -20,7 +20,7 @@ public abstract class ViewDataBinding {
             synchronized (this) { // this is rebind, as in requestRebind
                 rebindPending = false;
             }
-            executePendingBindings();
+            executeBindings();
         }
     };
 
@@ -42,16 +42,12 @@ public abstract class ViewDataBinding {
 
     protected abstract void executeBindings();
 
-    public void executePendingBindings() {
-        executeBindings();
-    }
-
     /** Keeps this binding on its root view. */
     protected void setRootTag(View view) {
         view.setTag(this);
     }
 
-    /** Runs executePendingBindings once on the main thread, however many requests come first. */
+    /** Runs executeBindings once on the main thread, however many requests come first. */
     protected void requestRebind() {
         synchronized (rebind) {
             if (rebindPending) {

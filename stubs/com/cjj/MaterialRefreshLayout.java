@@ -17,10 +17,6 @@ public class MaterialRefreshLayout extends FrameLayout {
     private boolean refreshing;
     private boolean loadingMore;
 
-    public MaterialRefreshLayout(Context context) {
-        super(context);
-    }
-
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

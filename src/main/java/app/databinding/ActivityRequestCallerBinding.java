@@ -1,14 +1,11 @@
 package app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -132,10 +129,6 @@ public class ActivityRequestCallerBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-    }
-    @NonNull
-    public static ActivityRequestCallerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.activity_request_caller, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityRequestCallerBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -117,11 +116,6 @@ public class ActivityWebviewBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-    }
-
-    @NonNull
-    public static ActivityWebviewBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

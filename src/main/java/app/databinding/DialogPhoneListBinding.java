@@ -1,15 +1,12 @@
 package app.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import thwy.cust.android.R;
@@ -72,10 +69,6 @@ public class DialogPhoneListBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = 0;
         }
-    }
-    @NonNull
-    public static DialogPhoneListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.dialog_phone_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static DialogPhoneListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

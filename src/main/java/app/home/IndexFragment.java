@@ -84,7 +84,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     private AlertDialog openDialog;
     private NeighbourPresenter neighbourPresenter;
     /**
-     * Staff with phone numbers, filled by loadUsers and read by the servicePhone click and its
+     * Staff with phone numbers, filled by loadUsers and read by the btSteward click and its
      * chooser.
      */
     private ArrayList<UserBean> userList = new ArrayList<>();
@@ -730,7 +730,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                         Gson gson = new Gson();
                         List<UserBean> list = gson.fromJson(obj.toString(), new TypeToken<List<UserBean>>() {
                         }.getType());
-                        // Clear and refill in place, so the chooser opened from servicePhone sees
+                        // Clear and refill in place, so the chooser opened from btSteward sees
                         // the newest list. A failed request leaves the previous list as it was.
                         userList.clear();
                         userList.addAll(list);
@@ -945,7 +945,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     /**
-     * Holds the last chooser created by the servicePhone click. It is null until that first click.
+     * Holds the last chooser created by the btSteward click. It is null until that first click.
      */
     FilterableListDialog filterDialog;
 }

@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 /** A container for the refreshable content; the app only holds it in a layout. */
 public class SmartRefreshLayout extends FrameLayout {
-    public SmartRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class WebView extends FrameLayout {
     private WebChromeClient webChromeClient = new WebChromeClient();
     private String url;
 
-    public WebView(Context context) {
-        super(context);
-    }
-
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

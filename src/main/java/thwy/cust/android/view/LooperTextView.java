@@ -30,10 +30,6 @@ public class LooperTextView extends AppCompatTextView {
         void onclick(String text);
     }
 
-    public LooperTextView(Context context) {
-        this(context, null);
-    }
-
     public LooperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new View.OnClickListener() {

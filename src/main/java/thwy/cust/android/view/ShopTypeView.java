@@ -10,10 +10,6 @@ import android.view.ViewGroup;
  */
 public class ShopTypeView extends ViewGroup {
 
-    public ShopTypeView(Context context) {
-        super(context);
-    }
-
     public ShopTypeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ import android.view.ViewGroup;
  */
 public class SwipeItemLayout extends ViewGroup {
 
-    public SwipeItemLayout(Context context) {
-        super(context);
-    }
-
     public SwipeItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -50,10 +46,6 @@ public class SwipeItemLayout extends ViewGroup {
 
     int getMenuWidth() {
         return getChildCount() > 1 ? getChildAt(1).getMeasuredWidth() : 0;
-    }
-
-    public boolean isOpen() {
-        return getScrollX() > 0;
     }
 
     public void open() {

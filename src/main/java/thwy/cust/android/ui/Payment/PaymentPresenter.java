@@ -29,7 +29,7 @@ import util.StringUtils;
 
 /**
  * Presenter for the payment screen. Only intents with IsShop true load order data; otherwise the
- * fields keep their defaults, and pay() with Alipay does nothing.
+ * fields keep their defaults, and startPay() with Alipay does nothing.
  */
 public class PaymentPresenter implements PayPresenter {
 
@@ -39,7 +39,7 @@ public class PaymentPresenter implements PayPresenter {
     private boolean polling;
 
     /**
-     * Starts as 1 (Alipay), so pay() uses the Alipay branch until setPayType changes it.
+     * Starts as 1 (Alipay), so startPay() uses the Alipay branch until selectPayType changes it.
      */
     private int payType = 1;
     private GdInfoBean gdInfo;
@@ -443,7 +443,7 @@ public class PaymentPresenter implements PayPresenter {
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Needs the gdInfo stored by setGdInfo; without it the order cannot be looked up.
+            // Needs the gdInfo stored by showGdInfoList; without it the order cannot be looked up.
             case 16:
                 if (gdInfo != null) {
                     view.getOrderState(gdInfo.getOrderId());

@@ -1,9 +1,6 @@
 package thwy.cust.android.ui.RepairDetail;
 
-import android.app.Activity;
-
 import dagger.MembersInjector;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -11,7 +8,6 @@ import javax.inject.Provider;
 import app.api.ServiceRequests;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.ui.Base.ActivityModule;
-import thwy.cust.android.ui.Base.ActivityModule_ProvideActivityFactory;
 import thwy.cust.android.ui.Base.AppComponent;
 
 /**
@@ -20,14 +16,11 @@ import thwy.cust.android.ui.Base.AppComponent;
  */
 public final class ComponentBuilderFactory implements IndexContract {
 
-    private Provider<Activity> activityProvider;
-
     private RepairDetailModule repairDetailModule;
 
     private MembersInjector<RepairDetailActivity> repairDetailActivityMembersInjector;
 
     private ComponentBuilderFactory(final Builder builder) {
-        activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
         repairDetailModule = builder.repairDetailModule;
         repairDetailActivityMembersInjector = RepairDetailActivityMembersInjector.create(new Provider<ServiceRequests>() {
             @Override
@@ -39,11 +32,6 @@ public final class ComponentBuilderFactory implements IndexContract {
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    @Override
-    public Activity activity() {
-        return activityProvider.get();
     }
 
     @Override

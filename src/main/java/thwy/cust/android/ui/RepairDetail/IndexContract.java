@@ -1,11 +1,9 @@
 package thwy.cust.android.ui.RepairDetail;
 
-import thwy.cust.android.ui.Base.BaseComponent;
-
 /**
  * Component of the repair detail screen, built by ComponentBuilderFactory.
  */
-public interface IndexContract extends BaseComponent {
+public interface IndexContract {
 
     void inject(RepairDetailActivity activity);
 

@@ -1,11 +1,9 @@
 package thwy.cust.android.ui.RequestCaller;
 
-import thwy.cust.android.ui.Base.BaseComponent;
-
 /**
  * Component of the visitor request screen, built by ComponentBuilderFactory.
  */
-public interface ActivityComponent extends BaseComponent {
+public interface ActivityComponent {
 
     void inject(RequestCallerActivity activity);
 

@@ -1,39 +1,25 @@
 package thwy.cust.android.ui.RequestCaller;
 
-import android.app.Activity;
-
-import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-
-import javax.inject.Provider;
 
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.ui.Base.ActivityModule;
-import thwy.cust.android.ui.Base.ActivityModule_ProvideActivityFactory;
 import thwy.cust.android.ui.Base.AppComponent;
 
 /**
- * Hand-written component of RequestCallerActivity: the activity and a new CallerRequestPresenter
- * for the view of the PayView module.
+ * Hand-written component of RequestCallerActivity: a new CallerRequestPresenter for the view of
+ * the PayView module.
  */
 public final class ComponentBuilderFactory implements ActivityComponent {
-
-    private Provider<Activity> activityProvider;
 
     private PayView payView;
 
     private ComponentBuilderFactory(Builder builder) {
-        activityProvider = DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
         payView = builder.payView;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    @Override
-    public Activity activity() {
-        return activityProvider.get();
     }
 
     @Override
