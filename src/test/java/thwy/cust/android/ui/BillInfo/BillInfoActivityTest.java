@@ -88,6 +88,7 @@ public class BillInfoActivityTest {
         assertEquals("2026-09~2026-09", text(activity, R.id.tv_bill_title));
         assertEquals("(物业费,停车费)", text(activity, R.id.tv_bill_content));
         assertEquals("积分支付 (积分可抵扣：120.00元)", text(activity, R.id.tv_pay_score));
+        assertTrue(activity.findViewById(R.id.btn_submit).isShown());
     }
 
     @Test

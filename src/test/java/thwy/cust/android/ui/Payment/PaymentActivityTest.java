@@ -23,6 +23,7 @@ import thwy.cust.android.bean.Payment.PaymentFeesBean;
 import thwy.cust.android.ui.BillInfo.BillInfoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +66,13 @@ public class PaymentActivityTest {
         assertEquals(2, bills.getExpandableListAdapter().getGroupCount());
         bills.expandGroup(0);
         bills.performItemClick(null, 2, 0);
-        PaymentBillBean bill = shadowOf(activity).getNextStartedActivity().getParcelableExtra(BillInfoActivity.param_payment_bill_bean);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        PaymentBillBean bill = started.getParcelableExtra(BillInfoActivity.param_payment_bill_bean);
         assertEquals("水费", bill.getCostName());
+        // A paid bill offers nothing to pay.
+        BillInfoActivity billScreen = Robolectric.buildActivity(BillInfoActivity.class, started).setup().get();
+        TestSupport.idle();
+        assertEquals("已缴账单详情", ((TextView) billScreen.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(billScreen.findViewById(R.id.btn_submit).isShown());
     }
 }
