@@ -1,5 +1,6 @@
 // Part of the stand-in server (see StubServer): visitor passes and invitations, the user's rooms,
-// and incidents (report, detail with its schedule, cancel, evaluation, image upload).
+// and incidents (report, the user's list, detail with its schedule, cancel, evaluation, image
+// upload).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -136,7 +137,7 @@ class VisitorCommands {
             incident.addProperty("IncidentID", "I" + (incidents.size() + 1));
             incident.addProperty("IncidentNum", "BS" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (incidents.size() + 1));
             incident.addProperty("CommID", HomeCommands.commId(server, request.attr("CommunityId")));
-            for (String field : new String[]{"IncidentContent", "IncidentImgs", "IncidentMan", "IncidentPlace", "BigCorpTypeID", "RoomID"}) {
+            for (String field : new String[]{"IncidentContent", "IncidentImgs", "IncidentMan", "IncidentPlace", "BigCorpTypeID", "RoomID", "Phone"}) {
                 incident.addProperty(field, request.attr(field));
             }
             incident.addProperty("IncidentDate", now());
@@ -148,6 +149,28 @@ class VisitorCommands {
             incident.add("Schedule", schedule);
             incidents.add(incident);
             return StubServer.ok("报事提交成功");
+        });
+
+        // The user's incidents in the community (those reported with the user's mobile), newest first,
+        // a page (1-based) at a time.
+        server.on("IncidentAcceptManager_th", "GetIncidentHistoryList_jf", request -> {
+            JsonObject user = server.row("users", "Id", request.attr("UserID"));
+            if (user == null) {
+                return StubServer.fail("用户不存在");
+            }
+            JsonArray mine = new JsonArray();
+            for (JsonElement incident : server.rows("incidents", "Phone", user.get("Mobile").getAsString())) {
+                if (incident.getAsJsonObject().get("CommID").getAsString().equals(HomeCommands.commId(server, request.attr("CommunityId")))) {
+                    mine.add(incident);
+                }
+            }
+            int pageSize = Integer.parseInt(request.attr("PageSize"));
+            int from = (Integer.parseInt(request.attr("PageIndex")) - 1) * pageSize;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(from + pageSize, mine.size()); i++) {
+                page.add(mine.get(mine.size() - 1 - i));
+            }
+            return StubServer.ok(page);
         });
 
         server.on("IncidentAcceptManager_th", "GetIncidentDetail_jf", request -> {

@@ -12,23 +12,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import receipt.view.ReceiptHistoryActivity;
+import stubserver.StubServer;
 import thwy.cust.android.R;
 import thwy.cust.android.TestSupport;
 import thwy.cust.android.model.User.UserBean;
 import thwy.cust.android.model.User.UserModel;
+import thwy.cust.android.ui.Allwork.AllworkActivity;
 import thwy.cust.android.ui.Login.LoginActivity;
+import thwy.cust.android.ui.MyPost.MyPostActivity;
+import thwy.cust.android.ui.Notify.NotifyActivity;
+import thwy.cust.android.ui.RequestCaller.Resident;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.server();
+        server = TestSupport.server();
         // DBManager keeps its session across tests: start with no stored user.
         new UserModel().deleteAllUser();
     }
@@ -68,5 +77,27 @@ public class MainActivityTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(shadowOf(activity).isTaskMovedToBack());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void userTabShowsTheUserAndHouseItsRowsOpenTheirScreensAndLogoutEndsOnLogin() {
+        Resident.store(server, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idle();
+        activity.findViewById(R.id.tv_user).performClick();
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("业主", ((TextView) activity.findViewById(R.id.tv_user_identity)).getText().toString());
+        assertEquals("俊发城一期 1栋1单元101", ((TextView) activity.findViewById(R.id.tv_house_addr)).getText().toString());
+
+        shadowOf(activity).clearNextStartedActivities();
+        int[] rows = {R.id.ll_my_post, R.id.ll_receipt, R.id.ll_all_work, R.id.ll_notify_set, R.id.btn_logout};
+        Class<?>[] screens = {MyPostActivity.class, ReceiptHistoryActivity.class, AllworkActivity.class,
+                NotifyActivity.class, LoginActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            activity.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertNull(new UserModel().loadUserBean());
+        assertTrue(activity.isFinishing());
     }
 }
