@@ -15,13 +15,22 @@ class HomeCommands {
         return community == null ? id : community.get("CommID").getAsString();
     }
 
-    /** A page (1-based) of the posts, newest first, each with its likes as the user sees them. */
-    static JsonArray page(StubServer server, JsonArray posts, String userId, String index, String size) {
+    /** A page (1-based) of the rows, newest (last added) first. */
+    static JsonArray newestFirst(JsonArray rows, String index, String size) {
         int pageSize = Integer.parseInt(size);
         int from = (Integer.parseInt(index) - 1) * pageSize;
         JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, posts.size()); i++) {
-            JsonObject post = posts.get(posts.size() - 1 - i).getAsJsonObject().deepCopy();
+        for (int i = Math.max(from, 0); i < Math.min(from + pageSize, rows.size()); i++) {
+            page.add(rows.get(rows.size() - 1 - i));
+        }
+        return page;
+    }
+
+    /** A page (1-based) of the posts, newest first, each with its likes as the user sees them. */
+    static JsonArray page(StubServer server, JsonArray posts, String userId, String index, String size) {
+        JsonArray page = new JsonArray();
+        for (JsonElement row : newestFirst(posts, index, size)) {
+            JsonObject post = row.getAsJsonObject().deepCopy();
             JsonArray agrees = server.rows("post_agrees", "InfoID", post.get("ID").getAsString());
             boolean agreed = false;
             for (JsonElement agree : agrees) {

@@ -164,13 +164,7 @@ class VisitorCommands {
                     mine.add(incident);
                 }
             }
-            int pageSize = Integer.parseInt(request.attr("PageSize"));
-            int from = (Integer.parseInt(request.attr("PageIndex")) - 1) * pageSize;
-            JsonArray page = new JsonArray();
-            for (int i = Math.max(from, 0); i < Math.min(from + pageSize, mine.size()); i++) {
-                page.add(mine.get(mine.size() - 1 - i));
-            }
-            return StubServer.ok(page);
+            return StubServer.ok(HomeCommands.newestFirst(mine, request.attr("PageIndex"), request.attr("PageSize")));
         });
 
         server.on("IncidentAcceptManager_th", "GetIncidentDetail_jf", request -> {
