@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -13,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import receipt.view.ReceiptHistoryActivity;
-import stubserver.StubServer;
 import thwy.cust.android.R;
 import thwy.cust.android.TestSupport;
 import thwy.cust.android.model.User.UserBean;
@@ -22,7 +22,6 @@ import thwy.cust.android.ui.Allwork.AllworkActivity;
 import thwy.cust.android.ui.Login.LoginActivity;
 import thwy.cust.android.ui.MyPost.MyPostActivity;
 import thwy.cust.android.ui.Notify.NotifyActivity;
-import thwy.cust.android.ui.RequestCaller.Resident;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,11 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private StubServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.server();
+        TestSupport.server();
         // DBManager keeps its session across tests: start with no stored user.
         new UserModel().deleteAllUser();
     }
@@ -79,25 +76,50 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
-    @Test
-    public void userTabShowsTheUserAndHouseItsRowsOpenTheirScreensAndLogoutEndsOnLogin() {
-        Resident.store(server, true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Logs in through the login screen and opens the main screen it starts, as the launcher does. */
+    private MainActivity logIn(Intent start, String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, start).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.idle();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        // The home tab's own request stores the user's house after the main screen is made.
         TestSupport.idle();
         activity.findViewById(R.id.tv_user).performClick();
-        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_username)).getText().toString());
-        assertEquals("业主", ((TextView) activity.findViewById(R.id.tv_user_identity)).getText().toString());
-        assertEquals("俊发城一期 1栋1单元101", ((TextView) activity.findViewById(R.id.tv_house_addr)).getText().toString());
+        return activity;
+    }
+
+    private static void assertUser(MainActivity activity, String name, String identity, String house) {
+        assertEquals(name, ((TextView) activity.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(identity, ((TextView) activity.findViewById(R.id.tv_user_identity)).getText().toString());
+        assertEquals(house, ((TextView) activity.findViewById(R.id.tv_house_addr)).getText().toString());
+    }
+
+    @Test
+    public void userTabShowsTheLoggedInUserAndHouseItsRowsOpenTheirScreensAndLogoutLeavesNoHouse() {
+        new UserModel().deleteAllHousesBean();
+        MainActivity activity = logIn(null, "13800000001", "123456");
+        assertEquals("7001", new UserModel().loadHousesBean().getRoomID());
+        assertUser(activity, "张三", "业主", "俊发城一期 1栋1单元101");
 
         shadowOf(activity).clearNextStartedActivities();
         int[] rows = {R.id.ll_my_post, R.id.ll_receipt, R.id.ll_all_work, R.id.ll_notify_set, R.id.btn_logout};
         Class<?>[] screens = {MyPostActivity.class, ReceiptHistoryActivity.class, AllworkActivity.class,
                 NotifyActivity.class, LoginActivity.class};
+        Intent next = null;
         for (int i = 0; i < rows.length; i++) {
             activity.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
         assertNull(new UserModel().loadUserBean());
+        assertNull(new UserModel().loadHousesBean());
         assertTrue(activity.isFinishing());
+
+        // A tenant of another house in the same community logs in next.
+        activity = logIn(next, "13800000003", "111111");
+        assertEquals("7003", new UserModel().loadHousesBean().getRoomID());
+        assertUser(activity, "王五", "租户", "俊发城一期 1栋2单元202");
     }
 }

@@ -48,7 +48,10 @@ public class UserFragment extends Fragment {
                 } else if (v == binding.notifySetLayout) {
                     open(NotifyActivity.class);
                 } else if (v == binding.logoutButton) {
-                    new UserModel().deleteAllUser();
+                    // The next user must not inherit this user's house; the community stays.
+                    UserModel userModel = new UserModel();
+                    userModel.deleteAllUser();
+                    userModel.deleteAllHousesBean();
                     ((MainActivity) getActivity()).toLoginActivity();
                 }
             }
@@ -63,6 +66,19 @@ public class UserFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        showUser();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The main screen keeps every page resumed: the page is filled again each time it is shown.
+        if (isVisibleToUser && isResumed()) {
+            showUser();
+        }
+    }
+
+    private void showUser() {
         // The stored user and house may have changed on another screen since the page was made.
         UserModel userModel = new UserModel();
         UserBean user = userModel.loadUserBean();
