@@ -446,7 +446,7 @@ public class BillInfoActivity
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-
+                        payErr();
                     }
 
                     @Override
@@ -488,7 +488,7 @@ public class BillInfoActivity
     @Override
     public void paySuccess() {
         // Each outcome starts PayResultActivity with a "type" extra and then finishes this screen.
-        // The values are 1 for paySuccess, 2 for payWait, 3 for payFail, 4 for payErr and 6 for
+        // The values are 1 for paySuccess, 2 for payWait, 3 for payFail, 5 for payErr and 6 for
         // payCancel.
         Intent intent = new Intent();
         intent.setClass(this, PayResultActivity.class);
@@ -505,7 +505,7 @@ public class BillInfoActivity
         Intent intent = new Intent();
         intent.setClass(this, PayResultActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", 5);
         startActivity(intent);
         finish();
     }

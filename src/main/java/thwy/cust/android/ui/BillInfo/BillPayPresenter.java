@@ -104,7 +104,7 @@ public class BillPayPresenter implements BillInfoContract.Presenter {
                 HousesBean houseInfo = userModel.loadHousesBean();
                 //获取积分账户信息
                 if (houseInfo != null && !util.StringUtils.isEmpty(houseInfo.getCustMobile()))
-                    view.getPointBalanceAndSupportCosts(houseInfo.getCustMobile().substring(0,11));
+                    view.getPointBalanceAndSupportCosts(houseInfo.getCustMobile().substring(0, Math.min(11, houseInfo.getCustMobile().length())));
                 view.setTvPayScoreVisible(View.VISIBLE);
             } else {
                 view.setTvPayScoreVisible(View.GONE);

@@ -277,7 +277,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
                     @Override
                     protected void onSuccess(boolean success, Object data) {
                         super.onSuccess(success, data);
-                        presenter.showOrderState((int)data);
+                        presenter.showOrderState(success && data instanceof Integer ? (int)data : 0);
                     }
 
                     @Override
@@ -292,7 +292,8 @@ public class PayActivity extends BaseActivity implements PaymentView{
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError, String errMsg) {
-
+                        showMsg(errMsg);
+                        presenter.showOrderState(0);
                     }
                 }
         );
@@ -438,7 +439,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
         Intent intent = new Intent();
         intent.setClass(this, PayResultActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", 5);
         startActivity(intent);
         finish();
     }

@@ -130,6 +130,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     @Override
     public void setCanSelected(boolean canSelected) {
         binding.rvFees.setNestedScrollingEnabled(canSelected);
+        feesAdapter.setSelectable(canSelected);
     }
 
     @Override

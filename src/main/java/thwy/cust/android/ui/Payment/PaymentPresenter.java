@@ -36,7 +36,7 @@ public class PaymentPresenter implements PayPresenter {
     private PaymentView view;
     private UserModel userModel;
     private static final int MAX_QUERY_SECONDS = 10;
-    private boolean polling;
+    private volatile boolean polling;
 
     /**
      * Starts as 1 (Alipay), so startPay() uses the Alipay branch until selectPayType changes it.
@@ -327,13 +327,13 @@ public class PaymentPresenter implements PayPresenter {
         msgDialog.show();
 
         final long startTime = System.currentTimeMillis();
+        // Retries keep querying only while this is true, i.e. for about MAX_QUERY_SECONDS after
+        // the countdown starts.
+        polling = true;
         //开启轮询
         AppEnv.getExecutors().runOnBackground(new Runnable() {
             @Override
             public void run() {
-                // Retries keep querying only while this is true, i.e. for about MAX_QUERY_SECONDS
-                // after the countdown starts.
-                polling = true;
                 for (int i = MAX_QUERY_SECONDS; i > 0; i--) {
                     try {
                         // If the sleep is interrupted, the loop still moves on, so the countdown
@@ -368,7 +368,7 @@ public class PaymentPresenter implements PayPresenter {
             public void onQuerySuccess() {
                 long costTime = System.currentTimeMillis() - startTime;
                 //关闭对话框前的延迟
-                long leftTime = costTime < 2000 ? 2000 - costTime : costTime;
+                long leftTime = costTime < 2000 ? 2000 - costTime : 0;
                 AppEnv.getExecutors().runOnMainThreadDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -13,9 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableError;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.StubServer;
 import thwy.cust.android.R;
 import thwy.cust.android.TestSupport;
@@ -149,5 +155,33 @@ public class BillInfoActivityTest {
         assertEquals(30, server.row("points", "Mobile", "13800000001").get("PointBalance").getAsInt());
         assertTrue(server.row("fees", "FeesID", "F101").get("Paid").getAsBoolean());
         assertEquals("F102", lastOrder().get("FeesIds").getAsString());
+    }
+
+    @Test
+    public void pointsCoveringSeveralFeesLeaveOnlyTheRestToPay() throws Exception {
+        server.row("points", "Mobile", "13800000001").addProperty("PointBalance", 300);
+        BillInfoActivity activity = open("7001", "F101", "F102", "F103");
+        activity.findViewById(R.id.btn_submit).performClick();
+        TestSupport.idle();
+        assertEquals(6, resultType(activity));
+        assertTrue(server.row("fees", "FeesID", "F103").get("Paid").getAsBoolean());
+        assertEquals("F102", lastOrder().get("FeesIds").getAsString());
+    }
+
+    @Test
+    public void aPointsPaymentLostOnTheNetworkEndsOnTheErrorResult() throws Exception {
+        BillInfoActivity activity = open("7001", "F101", "F102");
+        RxJavaPlugins.setOnObservableAssembly(o -> o instanceof ObservableError ? o : Observable.error(new IOException()));
+        activity.findViewById(R.id.btn_submit).performClick();
+        RxJavaPlugins.setOnObservableAssembly(null);
+        assertEquals(5, resultType(activity));
+    }
+
+    @Test
+    public void aShortStoredMobileStillOpensTheBill() {
+        server.row("houses", "RoomID", "7001").addProperty("CustMobile", "65550101");
+        BillInfoActivity activity = open("7001", "F102");
+        assertEquals("100.00", text(activity, R.id.tv_bill_amount));
+        assertEquals("未找到积分账户", ShadowToast.getTextOfLatestToast());
     }
 }

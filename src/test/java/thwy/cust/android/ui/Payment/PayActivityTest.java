@@ -16,6 +16,7 @@ import thwy.cust.android.TestSupport;
 import thwy.cust.android.ui.MyWebView.MyWebViewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class PayActivityTest {
     }
 
     /** Pays: the order is created and its pay page opens; the return from the page asks the order state. */
-    private int payAndReturn(PayActivity activity, int stateOnReturn) {
+    private int payAndReturn(PayActivity activity, String stateOnReturn) {
         activity.findViewById(R.id.btn_pay).performClick();
         TestSupport.idle();
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -60,11 +61,17 @@ public class PayActivityTest {
 
     @Test
     public void anUnpaidOrderOnReturnEndsOnTheErrorResult() {
-        assertEquals(4, payAndReturn(open("B001"), 1));
+        assertEquals(5, payAndReturn(open("B001"), "1"));
     }
 
     @Test
     public void aPaidOrderOnReturnEndsOnSuccess() {
-        assertEquals(1, payAndReturn(open("B001"), 3));
+        assertEquals(1, payAndReturn(open("B001"), "3"));
+    }
+
+    @Test
+    public void aFailedOrderStateAnswerEndsOnTheErrorResult() {
+        assertEquals(5, payAndReturn(open("B001"), "x"));
+        assertNull(ShadowToast.getLatestToast());
     }
 }
