@@ -12,7 +12,7 @@ public class DBManager {
 	private static final String dbName = "estate_cust_db";
 	private DaoMaster.DropAllOpenHelper openHelper;
 	private Context context;
-	private static DBManager mInstance;
+	private static volatile DBManager mInstance;
 	private DaoMaster mDaoMaster;
 	private DaoSession mDaoSession;
 

@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
             public void onClick(View v) {
                 // The dialog is dismissed before the presenter starts the door flow.
                 dialog.dismiss();
-                presenter.openDoor();
+                checkBluetoothPermission();
             }
         });
 

@@ -240,8 +240,8 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void onVisitorOpenBeansLoaded(List<OpenBean> openBeansLoaded, String mode) {
-        // A null or empty list keeps the previous selectedOpenBean and still generates a QR from
-        // it. A list with no match returns without generating.
+        // A null or empty list, like a list with no match, shows a message and returns without
+        // generating.
         if (openBeansLoaded != null && openBeansLoaded.size() > 0) {
             OpenBean openBean = findOpenBean(openBeansLoaded, mode);
             if (openBean == null) {
@@ -249,6 +249,9 @@ public class MainPresenter implements MainContract.Presenter {
                 return;
             }
             selectedOpenBean = openBean;
+        } else {
+            view.showMsg("获取门禁列表失败，请重试");
+            return;
         }
 
         generateVisitorQrCode();

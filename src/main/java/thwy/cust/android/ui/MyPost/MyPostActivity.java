@@ -139,6 +139,7 @@ public class MyPostActivity extends BaseActivity implements
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
+                showMsg(msg);
                 presenter.loadList(null);
             }
 

@@ -125,7 +125,7 @@ public class MyPostPresenter implements MyPostContract.MyPostPresenterContract {
             @Override
             public void run() {
                 try {
-                    Thread.sleep(500);
+                    Thread.sleep(sleepTime);
                     view.aoutRefresh();
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -224,6 +224,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
                                                 showMsg("由于用户拒绝授权,无法进行拨打电话操作");
                                                 return;
                                             }
+                                            MyWebViewActivity.this.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
                                         }
                                     });
                             return;

@@ -1,8 +1,11 @@
 package thwy.cust.android.ui.OpenDoor;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +29,7 @@ import thwy.cust.android.ui.Main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,12 +42,18 @@ public class MainScreenDoorTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.server();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Opens the main screen, taps the open-door button and the dialog's choice. */
     private static MainActivity choose(int choice) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle();
+        return choose(activity, choice);
+    }
+
+    private static MainActivity choose(MainActivity activity, int choice) {
         activity.findViewById(R.id.tv_open_door).performClick();
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         TestSupport.idle();
@@ -55,9 +67,16 @@ public class MainScreenDoorTest {
     }
 
     @Test
-    public void bluetoothPicksTheCardOfTheModeScansAndEndsInTheResultMessage() {
+    public void bluetoothAsksForLocationThenPicksTheCardOfTheModeScansAndEndsInTheResultMessage() {
         DoorTestData.store(server, "1001", "101", "7001");
-        choose(R.id.tv_bluetooth);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity activity = choose(R.id.tv_bluetooth);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        assertProgressHidden();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.idle();
         boolean progressShown = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             progressShown |= dialog instanceof ProgressDialog && dialog.isShowing();
@@ -75,6 +94,14 @@ public class MainScreenDoorTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(QrCodeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra(QrCodeActivity.QrCode).startsWith("JF|101|0A1B2C3D|P1001|7001|"));
+
+        // Once the cards are gone, the card chosen before is not used again.
+        for (JsonElement card : server.rows("door_cards", "Mobile", "13800000001")) {
+            card.getAsJsonObject().addProperty("Mobile", "13800000002");
+        }
+        choose(activity, R.id.tv_qr_code);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("获取门禁列表失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
