@@ -138,6 +138,10 @@ public class QrCodeGenerator {
 	            Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:有效时长错误1~4095!!!");
 	            return null;
 	        }
+	        if (validCount < 0 || validCount > 255) {
+	            Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:有效次数参数错误!!!");
+	            return null;
+	        }
 	        // Only the upper gap is checked here. For example, baseFloor 1 and authFloor 300 give
 	        // 299, which is rejected; the lower bound is left to isValidAutoAuthFloor.
 	        if (authFloor - baseFloor > 255) {
@@ -168,7 +172,6 @@ public class QrCodeGenerator {
 	                    return null;
 	                }
 	                Logger.debug("生成device:" + devices);
-	                // On this path validCount is passed on without a range check.
 	                return QrCodeGenerator.buildQr(devices,
 	                		datas, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
 	                        NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),

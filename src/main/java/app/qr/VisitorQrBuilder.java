@@ -59,7 +59,7 @@ public class VisitorQrBuilder {
         sb.append(",");
 
         // For example, vailedDuration 60 gives end = start + 60000.
-        sb.append(current + vailedDuration * 1000);
+        sb.append(current + vailedDuration * 1000L);
         sb.append(",");
 
         sb.append("1"); // vaild count 次数
@@ -93,7 +93,7 @@ public class VisitorQrBuilder {
         sb.append(current);
         sb.append(",");
 
-        sb.append(current + vailedDuration * 1000);
+        sb.append(current + vailedDuration * 1000L);
         sb.append(",");
 
         sb.append("3"); // vaild count 次数

@@ -140,7 +140,7 @@ public abstract class DeviceRecord {
         sb.append(",mac:" + mac);
         sb.append(",SNCode:" + snCode);
         sb.append(",effecDate:" + effectDate);
-        return super.toString();
+        return sb.toString();
     }
 
 }

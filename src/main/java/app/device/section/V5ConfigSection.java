@@ -64,7 +64,7 @@ import com.izhihuicheng.api.lling.utils.ntp.NtpClock;
 	    builder.append(this.validCount);
 	    builder.append(this.beginTime);		  
 	    builder.append(this.endTime);
-	    builder.append(this.timeStamp);
+	    builder.append(this.startStamp);
 	    
 	    switch(areaType) {
 	    case 0:						

@@ -248,7 +248,7 @@ public class OpenDoorProtocol {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        Pattern p = Pattern.compile("^([0-9|a-z|A-Z]*)$");
+        Pattern p = Pattern.compile("^([0-9a-zA-Z]*)$");
         Matcher m = p.matcher(key);
         return m.matches();
     }
