@@ -272,10 +272,10 @@ public class RepairPresenter implements RepairFormContract.Presenter {
         }
         Log.e("查看数据", house.toString());
 
-        // The area is sent without the 区域 suffix, so 户内区域 becomes 户内. For jindi and hejia the type
-        // ID and complaint flag are sent as "" and 0. The regional ID is "" when no regional is
-        // chosen.
-        view.reportSubmit(community.getId(), house.getCustID(), contentText, StringUtils.isEmpty(house.getRoomID()) ? "" : house.getRoomID(), contactPhone, imgUrl, visitTime, contactName, StringUtils.isEmpty(dutyType) ? "" : dutyType, areaType.replace("区域", ""), StringUtils.isEmpty(versionType) || (!versionType.equals("jindi") && !versionType.equals("hejia")) ? repairType.getCorpTypeID() : "", StringUtils.isEmpty(versionType) || (!versionType.equals("jindi") && !versionType.equals("hejia")) ? repairType.getIsTousu() : 0, regional != null ? regional.getRegionalID() : "");
+        // The area is sent without the 区域 suffix, so 户内区域 becomes 户内. For an empty versionType,
+        // jindi and hejia the type ID and complaint flag are sent as "" and 0. The regional ID is ""
+        // when no regional is chosen.
+        view.reportSubmit(community.getId(), house.getCustID(), contentText, StringUtils.isEmpty(house.getRoomID()) ? "" : house.getRoomID(), contactPhone, imgUrl, visitTime, contactName, StringUtils.isEmpty(dutyType) ? "" : dutyType, areaType.replace("区域", ""), !StringUtils.isEmpty(versionType) && !versionType.equals("jindi") && !versionType.equals("hejia") ? repairType.getCorpTypeID() : "", !StringUtils.isEmpty(versionType) && !versionType.equals("jindi") && !versionType.equals("hejia") ? repairType.getIsTousu() : 0, regional != null ? regional.getRegionalID() : "");
     }
 
     @Override

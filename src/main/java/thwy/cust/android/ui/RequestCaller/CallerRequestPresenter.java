@@ -129,6 +129,10 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 		// The VERSION_TYPE string picks the flow. "jindi" goes through the device and its SDK
 		// keys; every other value goes through personCode and the visitor QR code.
 		if (App.getInstance().getString(R.string.VERSION_TYPE).equals("jindi")) {
+			if (community == null || userBean == null) {
+				view.showMsg("请先选择房屋");
+				return;
+			}
 			view.getJinDiDeviceList(community.getCommID(), userBean.getId());
 		} else {
 			personCode = SessionManager.getInstance().getPersonCode();

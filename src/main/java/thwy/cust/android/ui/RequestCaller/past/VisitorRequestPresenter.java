@@ -70,6 +70,10 @@ public class VisitorRequestPresenter implements RequestContract.Presenter {
 			view.showMsg("请输入访客姓名");
 			return;
 		}
+		if (community == null || userBean == null || houses == null) {
+			view.showMsg("请先选择房屋");
+			return;
+		}
 
 		long begin = System.currentTimeMillis();
 		// 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. This fits in int before being added to the

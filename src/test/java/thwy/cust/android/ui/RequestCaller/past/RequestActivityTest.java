@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import thwy.cust.android.R;
@@ -35,5 +36,14 @@ public class RequestActivityTest {
         assertEquals("赵六", caller.getVisitorName());
         assertEquals("1-1-101", caller.getRoomSign());
         assertEquals("俊发城一期 1-1-101", invite.getStringExtra("param_village"));
+    }
+
+    @Test
+    public void withoutHouseSubmittingAsksForOne() throws Exception {
+        Resident.store(TestSupport.server(), false);
+        RequestActivity activity = Robolectric.buildActivity(RequestActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("赵六");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请先选择房屋", ShadowToast.getTextOfLatestToast());
     }
 }
