@@ -32,7 +32,7 @@ public class LockManager {
 	OpenController openController = null;
 	private Map<String,String> scanResult;
 
-	private static LockManager instance;
+	private static volatile LockManager instance;
 	private BluetoothHelper bluetoothHelper;
 	
 	private LockManager(Context app) {
@@ -83,6 +83,9 @@ public class LockManager {
 		// If any key is V3, only the V3 keys go into an elevator-control QR and the others are
 		// dropped.
 		List<String> v3keys = new ArrayList<String>();
+		if (keys2 == null) {
+			return null;
+		}
 		for (String key : keys2) {
 			if (OpenDoorProtocol.isV3Key(key)) {
 				v3keys.add(key);
@@ -96,7 +99,7 @@ public class LockManager {
 		// 没有V3钥匙时用全部钥匙生成
 		if(keys2 != null){
 			OpenRequest request = new OpenRequest(2, keys2.toArray(new String[keys2.size()]));
-			String result = createQr(request, 3);
+			String result = createQr(request, needStoreValue);
 			return result;
 		}
 		return null;

@@ -21,8 +21,10 @@ class OpenCallbackRelay implements OpenResultListener {
 		Logger.log("onOpenFaild************1");
 		// Code 6 (missing permission) skips the channel logic and is forwarded as is.
 		if (faild == 6){
-			controller.listener.onOpenFailed(faild,
-					errorType, deviceName, macAddress,msg);
+			if (controller.listener != null) {
+				controller.listener.onOpenFailed(faild,
+						errorType, deviceName, macAddress,msg);
+			}
 			return;
 		}
 		// errorType is the channel. Channel 2 failures are final; failures on channels other than
@@ -47,8 +49,10 @@ class OpenCallbackRelay implements OpenResultListener {
 				controller.openWithStrategy(2);
 			} else {
 				controller.opening = false;
-				controller.listener.onOpenFailed(faild,
-						errorType, deviceName, macAddress,msg);
+				if (controller.listener != null) {
+					controller.listener.onOpenFailed(faild,
+							errorType, deviceName, macAddress,msg);
+				}
 			}
 		}
 	}

@@ -23,7 +23,7 @@ import java.util.List;
  * Wi-Fi. Keys, request and listener are replaced on every call, so overlapping opens share them.
  */
 public class OpenController {
-	private static OpenController instance;
+	private static volatile OpenController instance;
 	private Context context = null;
 	private KeyListParser keyListParser = null;
 	private OpenResultListener relay = null;

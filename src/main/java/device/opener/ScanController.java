@@ -23,7 +23,7 @@ import java.util.Map;
  * replaced on every call.
  */
 public class ScanController {
-	private static ScanController instance;
+	private static volatile ScanController instance;
 	private Context context = null;
 	private ScanCallback relay = null;
 	ScanCallback listener = null;
@@ -180,10 +180,10 @@ public class ScanController {
 	}
 	
 	/**
-	 * Always resolves the strategy as for type 10: BleScanStrategy when BLE is supported,
-	 * otherwise DensityUtil.
+	 * Resolves the strategy as scan() did for the current request's type, so the running scan is
+	 * the one stopped.
 	 */
 	public void stopScan(){
-		selectScanStrategy(10).stopScan();
+		selectScanStrategy(request.getType()).stopScan();
 	}
 }

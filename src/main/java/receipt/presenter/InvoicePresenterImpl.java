@@ -31,13 +31,14 @@ public class InvoicePresenterImpl implements InvoicePresenter {
         // Either a missing receipt id or a missing community closes the screen.
         if(StringUtils.isEmpty(receiptId) || community == null){
             view.showMsg("参数错误");
-            // Exit comes 1000 ms after the message, and initListener still runs in the meantime.
+            // Exit comes 1000 ms after the message; the form gets no listeners in the meantime.
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     view.exit();
                 }
             },1000L);
+            return;
         }
         view.initListener();
     }

@@ -9,11 +9,13 @@ import android.content.pm.PackageManager;
 import com.izhihuicheng.api.lling.exception.KeyFormatException;
 import com.smart.ssm.util.CodeUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -28,10 +30,15 @@ public class LockManagerTest {
 
     private final String[] keys = {CodeUtil.encode("{\"SN\":\"A000E0B123456\",\"MD\":1700000000,\"ED\":30},0")};
 
+    @Before
+    public void setUp() {
+        // LockManager and its controller keep the first test's BLE support
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
     @Test
     public void openGoesThroughControllerDispatcherAndSenderToTheCaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         LockManager manager = LockManager.getInstance(app);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.requestedPermissions = new String[0];
@@ -48,6 +55,14 @@ public class LockManagerTest {
         assertNull(open(manager, new OpenRequest(3, keys), 1));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(app.getPackageName() + ".act.OPEN_NOFOUND_OPERATOR_ERROR", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void qrOfKeysWithoutV3LastsTheGivenSeconds() {
+        LockManager manager = LockManager.getInstance(RuntimeEnvironment.getApplication());
+        // a key not in V3 form: the QR's end time is its start time plus the given lifetime
+        String[] qr = CodeUtil.decode(manager.openByKeys("1fee8212D1", Arrays.asList("a2V5+w=="), 60, 1, 0, "0A1B2C3D")).split(",");
+        assertEquals(60000, Long.parseLong(qr[3]) - Long.parseLong(qr[2]));
     }
 
     @Test(expected = KeyFormatException.class)
