@@ -26,8 +26,10 @@ class ScanCallbackRelay extends ScanCallbackAdapter {
 		Logger.log("onScanFaild*****************1");
 		// Code 6 (missing permission) is forwarded unchanged.
 		if (faild == 6){
-			controller.listener.onScanFailed(faild,
-					errorType, deviceName, macAddress,msg);
+			if (controller.listener != null) {
+				controller.listener.onScanFailed(faild,
+						errorType, deviceName, macAddress,msg);
+			}
 			return;
 		}
 		// Channel 11 failures end the scan and are reported.
@@ -45,8 +47,10 @@ class ScanCallbackRelay extends ScanCallbackAdapter {
 				return;
 			} else {
 				controller.scanning = false;
-				controller.listener.onScanFailed(faild,
-						errorType, deviceName, macAddress,msg);
+				if (controller.listener != null) {
+					controller.listener.onScanFailed(faild,
+							errorType, deviceName, macAddress,msg);
+				}
 			}
 		}
 	}
