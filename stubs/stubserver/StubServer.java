@@ -264,10 +264,11 @@ public class StubServer {
             }
         }
 
-        /** The text of the Attribute's tag, or "" when it has none. */
+        /** The text of the Attribute's tag, its entities read back, or "" when it has none. */
         public String attr(String tag) {
             Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(attribute);
-            return m.find() ? m.group(1) : "";
+            return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                    .replace("&apos;", "'").replace("&amp;", "&") : "";
         }
     }
 }

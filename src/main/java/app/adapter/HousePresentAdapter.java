@@ -93,10 +93,14 @@ public class HousePresentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             }
 
             ItemHouseRemoveBinding binding = (ItemHouseRemoveBinding) holder.getBinding();
-            // With no picture URL the ImageView is not touched, so a recycled row keeps its
-            // previous image.
+            // With no picture URL a pending load is cancelled and the default head is shown, so a
+            // recycled row does not keep its previous image.
             if (!StringUtils.isEmpty(bean.getUserPic()))
                 Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.ivHead);
+            else {
+                Picasso.with(context).cancelRequest(binding.ivHead);
+                binding.ivHead.setImageResource(R.mipmap.my_head);
+            }
             binding.tvName.setText(bean.getName());
             binding.tvIdentity.setText(identity);
 

@@ -91,6 +91,10 @@ public class HouseUserAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             ItemHouseUserBinding binding = (ItemHouseUserBinding) holder.getBinding();
             if (!StringUtils.isEmpty(bean.getUserPic()))
                 Picasso.with(context).load(bean.getUserPic()).error(R.mipmap.my_head).into(binding.ivHead);
+            else {
+                Picasso.with(context).cancelRequest(binding.ivHead);
+                binding.ivHead.setImageResource(R.mipmap.my_head);
+            }
             binding.tvName.setText(bean.getName());
             binding.tvIdentity.setText(identity);
             // The listener is replaced on every bind, so a recycled row always reports the bean it

@@ -90,6 +90,12 @@ public class ServiceRequests
         return params;
     }
 
+    /** Escapes the user's text for the attribute XML, so it stays the text of its element. */
+    private static String escapeXml(String text)
+    {
+        return text == null ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
 
     /**
      * 发送验证码
@@ -697,9 +703,9 @@ public class ServiceRequests
         String attribute = "<attributes>" +
                 "<Empty>" + "</Empty>" +
                 "<Mobile>" + mobile + "</Mobile>" +
-                "<NickName>" + nickName + "</NickName>" +
+                "<NickName>" + escapeXml(nickName) + "</NickName>" +
                 "<Sex>" + sex + "</Sex>" +
-                "<Email>" + email + "</Email>" +
+                "<Email>" + escapeXml(email) + "</Email>" +
                 "</attributes>";
         String mac = MacUtils.getMac(attribute + date + "20160906" + "BindUserInfo");
         return HttpModel.http().create(ServiceApi.class).
@@ -1755,7 +1761,7 @@ public class ServiceRequests
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes><UserID>" + userId + "</UserID>" +
-                "<Content>" + content + "</Content>" +
+                "<Content>" + escapeXml(content) + "</Content>" +
                 "<InfoID>" + infoId + "</InfoID>" +
                 "<Type>" + type + "</Type>" +
                 "<CommentID>" + commentId + "</CommentID>" +

@@ -265,7 +265,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                         public void onItemSelected(UserBean bean) {
                             // A person without a mobile number is ignored rather than dialling an
                             // empty "tel:" URI.
-                            if (bean.getMobileTel() != null)
+                            if (!StringUtils.isEmpty(bean.getMobileTel()))
                                 callPhone(bean.getMobileTel());
                         }
                     });

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,13 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import thwy.cust.android.R;
+import thwy.cust.android.adapter.Base.BaseViewHolder;
 import thwy.cust.android.bean.User.HousePresentBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseMemberAdaptersTest {
@@ -70,5 +75,25 @@ public class HouseMemberAdaptersTest {
         assertEquals("租户 ", text(row, R.id.tv_identity));
         row.findViewById(R.id.btn_remove).performClick();
         assertSame(members.get(1), removed.get(0));
+    }
+
+    @Test
+    public void aMemberWithoutPictureShowsTheDefaultHeadInARowThatShowedAnother() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<HousePresentBean> pictured = new Gson().fromJson("[{\"Name\":\"李四\",\"UserPic\":\"http://127.0.0.1:1/li.png\"}]",
+                new TypeToken<List<HousePresentBean>>() {
+                }.getType());
+        pictured.add(members.get(1));
+        HousePresentAdapter present = new HousePresentAdapter(activity);
+        HouseUserAdapter user = new HouseUserAdapter(activity, null);
+        present.setBeans(pictured);
+        user.setBeans(pictured);
+        for (RecyclerView.Adapter<BaseViewHolder> adapter : Arrays.<RecyclerView.Adapter<BaseViewHolder>>asList(present, user)) {
+            BaseViewHolder row = adapter.createViewHolder(new FrameLayout(activity), 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            ImageView head = row.itemView.findViewById(R.id.iv_head);
+            assertEquals(R.mipmap.my_head, shadowOf(head.getDrawable()).getCreatedFromResId());
+        }
     }
 }

@@ -180,9 +180,8 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
                     @SuppressLint("CheckResult")
                     @Override
                     public void run() {
-                        // Dials only when CALL_PHONE is already held. When it is not, the
-                        // permission is requested and only a refusal is reported; nothing is
-                        // dialed from the request path, so the page has to call again.
+                        // Dials at once when CALL_PHONE is already held. When it is not, the
+                        // permission is requested: a grant opens the dialer, a refusal is reported.
                         if (ActivityCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             (new RxPermissions(getActivity()))
@@ -192,6 +191,8 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
                                         public void accept(Boolean aBoolean) throws Exception {
                                             if (!aBoolean) {
                                                 showMsg("由于用户拒绝授权,无法进行拨打电话操作");
+                                            } else {
+                                                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + IndexStr)));
                                             }
                                         }
                                     });
