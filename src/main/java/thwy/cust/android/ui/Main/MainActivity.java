@@ -338,9 +338,13 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         doorTypeBinding. bluetoothButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed before the presenter starts the door flow.
+                // The dialog is dismissed before the presenter starts the door flow. Without location
+                // permission, checkBluetoothPermission asks for it first.
                 dialog.dismiss();
-                checkBluetoothPermission();
+                if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                    checkBluetoothPermission();
+                else
+                    presenter.openDoor();
             }
         });
 
