@@ -43,7 +43,7 @@ public class VisitorRequestPresenter implements RequestContract.Presenter {
 		community = userModel.loadCommunity();
 		userBean = userModel.loadUserBean();
 		houses = userModel.loadHousesBean();
-		// Only a message is shown here, but submitVisitor later reads these fields.
+		// Only a message is shown here; submitVisitor checks these fields again before it reads them.
 		if (community == null || userBean == null || houses == null) {
 			view.showMsg("请先选择房屋");
 			return;
