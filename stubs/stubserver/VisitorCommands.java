@@ -73,21 +73,21 @@ class VisitorCommands {
                 return StubServer.fail("请输入访客姓名");
             }
             JsonArray visitors = server.table("visitors");
-            JsonObject caller = new JsonObject();
-            caller.addProperty("Id", String.valueOf(visitors.size() + 1));
-            caller.addProperty("CommID", HomeCommands.commId(server, request.attr("CommunityId")));
-            caller.addProperty("UserID", request.attr("UserID"));
+            JsonObject visitor = new JsonObject();
+            visitor.addProperty("Id", String.valueOf(visitors.size() + 1));
+            visitor.addProperty("CommID", HomeCommands.commId(server, request.attr("CommunityId")));
+            visitor.addProperty("UserID", request.attr("UserID"));
             for (String field : new String[]{"RoomID", "RoomSign", "CustID", "CustName"}) {
-                caller.add(field, house.get(field));
+                visitor.add(field, house.get(field));
             }
-            caller.addProperty("VisitorName", request.attr("VisitorName"));
-            caller.addProperty("VisitorSex", Integer.parseInt(request.attr("VisitorSex")));
-            caller.addProperty("StartDate", request.attr("StartDate"));
-            caller.addProperty("EndDate", request.attr("EndDate"));
-            caller.addProperty("ScanDate", "");
-            caller.addProperty("IsDelete", 0);
-            visitors.add(caller);
-            return StubServer.ok(caller);
+            visitor.addProperty("VisitorName", request.attr("VisitorName"));
+            visitor.addProperty("VisitorSex", Integer.parseInt(request.attr("VisitorSex")));
+            visitor.addProperty("StartDate", request.attr("StartDate"));
+            visitor.addProperty("EndDate", request.attr("EndDate"));
+            visitor.addProperty("ScanDate", "");
+            visitor.addProperty("IsDelete", 0);
+            visitors.add(visitor);
+            return StubServer.ok(visitor);
         });
 
         // The houses of the community bound to the user (by user id or by mobile).
