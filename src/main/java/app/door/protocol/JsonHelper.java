@@ -33,7 +33,7 @@ public class JsonHelper {
 
 
     /** String **/
-    public String getString2(String s, String key) throws JSONException {
+    public String getString(String s, String key) throws JSONException {
         // Unlike the long and int variants, bad JSON or a missing key throws JSONException to the
         // caller.
         String result="";
@@ -43,7 +43,7 @@ public class JsonHelper {
     }
 
     /** long **/
-    public long getLong2(String s, String key){
+    public long getLong(String s, String key){
         // Returns 0 on bad JSON or a missing key, so a failure looks the same as a stored zero.
         long result = 0;
         try {
@@ -58,8 +58,8 @@ public class JsonHelper {
 
 
     /** int **/
-    public int getInt2(String s, String key){
-        // Returns 0 on any JSONException, the same as getLong2.
+    public int getInt(String s, String key){
+        // Returns 0 on any JSONException, the same as getLong.
         int result = 0;
         try {
             JSONObject json = new JSONObject(s);
