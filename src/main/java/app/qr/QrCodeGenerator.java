@@ -37,7 +37,7 @@ public class QrCodeGenerator {
     
     public static final int VALID_MINUTES = 30;
     
-    private static SharedState keyStore = null;
+    private static SharedState sharedState = null;
     
     public QrCodeGenerator() {
     }
@@ -65,10 +65,10 @@ public class QrCodeGenerator {
    * keyLevel     钥匙权限 0~15
    */
     
-    public static String createElevatorControlQR(Context context, String datas,List<String> sdkKeys, int lifeTimeInSeconds, int validCount, int authFloor, String key) {
+    public static String createElevatorControlQR(Context context, String llingId,List<String> sdkKeys, int lifeTimeInSeconds, int validCount, int authFloor, String key) {
         // Checks run in this order: llingId, lifetime, validCount, authFloor, key, then keys.
         // sdkKeys must be non-null because its size() is read without a check.
-        if (!isValidLlingId(datas)) {
+        if (!isValidLlingId(llingId)) {
             Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:llingId格式错误!!!");
             return null;
         }
@@ -95,7 +95,7 @@ public class QrCodeGenerator {
                     // The authFloor argument lands in buildQr's maxKeyLevel slot. The auto-auth
                     // floor, base floor and rule are all 0, and the floor list is empty.
                     return QrCodeGenerator.buildQr(devices,
-                    		datas, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
+                    		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
                             NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
                             (int) lifeTimeInSeconds, (int) validCount,
                             0, authFloor, new ArrayList<Integer>(),key, 0, 0);
@@ -123,8 +123,8 @@ public class QrCodeGenerator {
      * keyLevel     钥匙权限 0~15
      */
 	    
-	    public static String createAuthorizedElevatorQR(Context context, String datas,List<String> sdkKeys, List<Integer> authFloorList, int lifeTimeInSeconds, int validCount, int authFloor, int authType, String key, int baseFloor) {
-	        if (!isValidLlingId(datas)) {
+	    public static String createAuthorizedElevatorQR(Context context, String llingId,List<String> sdkKeys, List<Integer> authFloorList, int lifeTimeInSeconds, int validCount, int authFloor, int authType, String key, int baseFloor) {
+	        if (!isValidLlingId(llingId)) {
 	            Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:llingId格式错误!!!");
 	            return null;
 	        }
@@ -173,7 +173,7 @@ public class QrCodeGenerator {
 	                }
 	                Logger.debug("生成device:" + devices);
 	                return QrCodeGenerator.buildQr(devices,
-	                		datas, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
+	                		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
 	                        NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
 	                        (int) lifeTimeInSeconds, (int) validCount,
 	                        authFloor, authType, authFloorList, key, baseFloor, 0);
@@ -191,10 +191,10 @@ public class QrCodeGenerator {
      * validCount:有效次数 0~255           
      */
 	    
-	    public static String createTimedVisitorQR(String datas, int lifeTimeInSeconds, int validCount) {
+	    public static String createTimedVisitorQR(String llingId, int lifeTimeInSeconds, int validCount) {
 	        // This path needs no keys and no Context. It encodes with builder mode 3 and a fixed
 	        // serial code instead of a caller key.
-	        if (!isValidLlingId(datas)) {
+	        if (!isValidLlingId(llingId)) {
 	            Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:llingId格式错误!!!");
 	            return null;
 	        }
@@ -206,7 +206,7 @@ public class QrCodeGenerator {
 	            // This log reads the clock separately, so it can differ by a few milliseconds from
 	            // the timestamp actually encoded.
 	            Logger.debug("beginTime:" + (NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis()));
-	            return QrCodeGenerator.buildQrString(datas, 0,
+	            return QrCodeGenerator.buildQrString(llingId, 0,
 	                    NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
 	                    (int) lifeTimeInSeconds, (int) validCount, "12345678");
 	        } else {
@@ -222,7 +222,7 @@ public class QrCodeGenerator {
      * @param validCount      有效开关门次数
      * @param encryptKey      加密秘钥
      */
-    private static String buildQrString(String datas,
+    private static String buildQrString(String llingId,
                                         int version,
                                         long currentTimeMillis,
                                         int validTime,
@@ -230,7 +230,7 @@ public class QrCodeGenerator {
                                         String encryptKey){
         // Leaves type and devices unset and fixes beginSpace at 30.
         DeviceInfo info = new DeviceInfo();
-        info.setKey(datas);
+        info.setKey(llingId);
         info.setVersion(version);
         info.setTimestamp(currentTimeMillis);
         info.setValidTime(validTime);
@@ -343,10 +343,10 @@ public class QrCodeGenerator {
 		 */
     
     
-        public static String createDoorControlQRS(Context context, String datas,List<String> sdkKeys, int lifeTimeInSeconds, int validCount, int authFloor, String key) {
+        public static String createDoorControlQRS(Context context, String llingId,List<String> sdkKeys, int lifeTimeInSeconds, int validCount, int authFloor, String key) {
             // Same checks and encoding as createElevatorControlQR, including TYPE_ELEVATOR. Only
             // the lifetime limit (245700 instead of 4095) and rule 1 differ.
-            if (!isValidLlingId(datas)) {
+            if (!isValidLlingId(llingId)) {
                 Log.e("Ralrelia", "[com.ralrelia.qr.handler createDoorControlQRS]:llingId格式错误!!!");
                 return null;
             }
@@ -371,7 +371,7 @@ public class QrCodeGenerator {
                         // The logged time is read separately from the timestamp that gets encoded.
                         Log.i(QrCodeGenerator.class.getSimpleName(), "时间初始化:" + NtpClock.isInitialized() + " 时间:" + (NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis()));
                         return QrCodeGenerator.buildQr(devices,
-                        		datas, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
+                        		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
                                 NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
                                 (int) lifeTimeInSeconds, (int) validCount,
                                 0, authFloor, new ArrayList<Integer>(),key, 0, 1);

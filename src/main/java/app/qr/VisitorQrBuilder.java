@@ -23,14 +23,14 @@ public class VisitorQrBuilder {
 
     Context context = null;
      KeyListParser keyRepository = null;
-    JsonHelper config ;
+    JsonHelper jsonHelper ;
     AccountInfo accountInfo ;
     String deviceId ;
 
     public VisitorQrBuilder(Context context) {
         this.context = context;
 
-        config = JsonHelper.getInstance();
+        jsonHelper = JsonHelper.getInstance();
         accountInfo =  AccountInfo.getInstance(this.context);
         deviceId =  OpenDoorProtocol.getPackageName(context);
         keyRepository = new KeyListParser(context);
@@ -46,9 +46,9 @@ public class VisitorQrBuilder {
         sb.append(",");
 
         for(DeviceRecord deviceDesc : keys) {
-        	Version2Device deviceDesc2 = (Version2Device)deviceDesc;
-        	Logger.debug("deviceDesc.getFid()="+deviceDesc2.getFid());
-            sb.append(deviceDesc2.getFid());
+        	Version2Device v2Device = (Version2Device)deviceDesc;
+        	Logger.debug("deviceDesc.getFid()="+v2Device.getFid());
+            sb.append(v2Device.getFid());
             sb.append("|");
         }
         sb.append(",");
@@ -77,7 +77,7 @@ public class VisitorQrBuilder {
      * Starts with the account fid and sn codes instead of a UUID and fids, uses count 3, and
      * appends "V1.2", "01" and the start time again.
      */
-    private String buildOwnerQr(List<DeviceRecord> keys, String[] accountFid, int vailedDuration){
+    private String buildOwnerQr(List<DeviceRecord> keys, String[] accounts, int vailedDuration){
         StringBuffer sb = new StringBuffer();
         sb.append(accountInfo.getAccountFid());
         sb.append(",");
