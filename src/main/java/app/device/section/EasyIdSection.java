@@ -24,9 +24,9 @@ public class EasyIdSection extends Section {
             Version4Device v4 = (Version4Device) record;
             list.add(v4);
         }
-        String str = Encoder.toEasyIds(list);
-        Logger.debug("----------MF-----------easyId:" + str + " size:" + str.length());
-        String easyIds = Encoder.encodeEasyIds(str);
+        String ids = Encoder.toEasyIds(list);
+        Logger.debug("----------MF-----------easyId:" + ids + " size:" + ids.length());
+        String easyIds = Encoder.encodeEasyIds(ids);
         Logger.debug("----------MF-----------easyIds:" + easyIds + " size:" + easyIds.length());
         content = easyIds;
         length = content.length();

@@ -73,24 +73,24 @@ public class EncryptedPayloadBuilder {
 	
 	//多功能屏的二维码编码信息
 	private void buildMfPayload(DeviceInfo info, List<DeviceRecord> devices) {
-		MFHeadSection mfConfigSection  = new MFHeadSection(info);		//消息头
+		MFHeadSection mfHeadSection  = new MFHeadSection(info);		//消息头
 		MfStandardSection mfStandardSection =  new MfStandardSection(info);             //标准段
-		EasyIdSection mfSizeSection =  new EasyIdSection(devices);                  //简易段
+		EasyIdSection easyIdSection =  new EasyIdSection(devices);                  //简易段
 		FloorSection mFloorSection =  new FloorSection(info.getAuthType(),info.getPcCodes(),info.getSpaceType());
 		PseudoCodeSection mPseudoCodeSection =  new PseudoCodeSection(devices);
 		int pcCode = info.getPcCode();
 		int pcCodeVersion =  info.getVersion();
 		StringBuilder sb = new StringBuilder();
-		sb.append(mfConfigSection.getContent());
-		Logger.debug("-------MF-------消息头:"+mfConfigSection.getContent());
+		sb.append(mfHeadSection.getContent());
+		Logger.debug("-------MF-------消息头:"+mfHeadSection.getContent());
 
 		if(pcCode >= 0 && pcCode <= 7) {
 			sb.append(mfStandardSection.getContent());
 			Logger.debug("-------MF-------标准:"+mfStandardSection.getContent());
 		}
 		if(pcCode >= 8 && pcCode <= 15 ) {
-			sb.append(mfSizeSection.getContent());  
-			Logger.debug("-------MF-------简易:"+mfSizeSection.getContent()); 
+			sb.append(easyIdSection.getContent());  
+			Logger.debug("-------MF-------简易:"+easyIdSection.getContent()); 
 		}
 
 		if ( pcCode == 2 || pcCodeVersion == 2) {	//楼层

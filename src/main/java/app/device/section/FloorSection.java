@@ -12,16 +12,16 @@ import app.truetime.Encoder;
 
 public class FloorSection extends Section {
 
-    private List<Integer> pcCodes = new ArrayList<>();
+    private List<Integer> floors = new ArrayList<>();
 
-    public FloorSection(int auth, List<Integer> pcCodes, int pcSize) {
+    public FloorSection(int authFloor, List<Integer> floors, int baseFloor) {
 
         // Keeps the caller's list rather than a copy.
-        this.pcCodes = pcCodes;
-        String floor = Encoder.toFloorBits(pcCodes, pcSize);
-        String auto = Encoder.longToHex(Encoder.toAutoFlag(auth, pcSize), 2);
+        this.floors = floors;
+        String floorBits = Encoder.toFloorBits(floors, baseFloor);
+        String auto = Encoder.longToHex(Encoder.toAutoFlag(authFloor, baseFloor), 2);
         Logger.debug("----------MF-----------auto:" + auto + " size:" + auto.length());
-        String storyAuth = Encoder.toStoryAuth(floor);
+        String storyAuth = Encoder.toStoryAuth(floorBits);
         Logger.debug("----------MF-----------storyAuth:" + storyAuth + " size:" + storyAuth.length());
         // The first character of storyAuth is dropped, and the two-digit auto flag goes in front.
         content = auto + storyAuth.substring(1);

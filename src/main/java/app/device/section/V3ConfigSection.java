@@ -60,11 +60,11 @@ public class V3ConfigSection extends Section {
      * @param validTimeInMin
      * @param validCount
      * @param authType
-     * @param login
+     * @param authLevel
      * @param mode 0=分钟，1=小时
      */
     public V3ConfigSection(int versionMajor, int versionMinor, int versionPatch, String randomSn,
-            long timestamp, int validTimeInMin, int validCount, int authType, int login, int mode) {
+            long timestamp, int validTimeInMin, int validCount, int authType, int authLevel, int mode) {
 
         this.versionMajor = versionMajor;
         this.versionMinor = versionMinor;
@@ -113,7 +113,7 @@ public class V3ConfigSection extends Section {
         
         this.authType = Encoder.longToHex(authType, 1);
 
-        this.authLevel = Encoder.longToHex(login, 1);
+        this.authLevel = Encoder.longToHex(authLevel, 1);
 
         String versionHex = Encoder.longToHex(Integer.valueOf(version, 2), 1);
         StringBuilder sb = new StringBuilder();
