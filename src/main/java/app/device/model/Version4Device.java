@@ -18,12 +18,12 @@ public class Version4Device extends DeviceRecord {
     private int channel = 1;
 
     /**
-     * Kept apart from the inherited pcCode; the setter and getter here touch only this field.
+     * Hides DeviceRecord.pcCode; the setter and getter here touch only this field.
      */
-    private int pcCode2;
+    private int pcCode;
 
     public void setPcCode(int pcCode) {
-        this.pcCode2 = pcCode;
+        this.pcCode = pcCode;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class Version4Device extends DeviceRecord {
     }
 
     public int getPcCode() {
-        return pcCode2;
+        return pcCode;
     }
 
     public String getLlingId() {
@@ -96,7 +96,7 @@ public class Version4Device extends DeviceRecord {
                 "VERSION=" + VERSION +
                 ", channel=" + channel +
                 ", llingId='" + llingId + '\'' +
-                ", pc=" + pcCode2 +
+                ", pc=" + pcCode +
                 '}';
     }
 }

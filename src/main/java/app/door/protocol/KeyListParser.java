@@ -19,7 +19,7 @@ import java.util.Map;
 public class KeyListParser {
 
     private Context context = null;
-    private DeviceFactory keyService = null;
+    private DeviceFactory deviceFactory = null;
     private String packageName = null;
 
     /**
@@ -27,7 +27,7 @@ public class KeyListParser {
      */
     public KeyListParser(Context context) {
         this.context = context;
-        keyService = DeviceFactory.getInstance();
+        deviceFactory = DeviceFactory.getInstance();
         packageName = OpenDoorProtocol.getPackageName(context);
     }
 
@@ -74,9 +74,9 @@ public class KeyListParser {
         List<DeviceRecord> deviceList = new ArrayList<DeviceRecord>();
         for (String key : keyList) {
             try {
-                DeviceRecord d = keyService.createDevice(key);
-                if (d != null) {
-                    deviceList.add(d);
+                DeviceRecord device = deviceFactory.createDevice(key);
+                if (device != null) {
+                    deviceList.add(device);
                 }
             } catch (KeyFormatException e) {
                 e.printStackTrace();
@@ -96,10 +96,10 @@ public class KeyListParser {
         List<String> keyIdList = new ArrayList<String>(keyMap.keySet());
         for (String key : keyIdList) {
             try {
-                DeviceRecord tempRecord = keyService.createDeviceWithId(key, keyMap.get(key));
-                if (tempRecord != null) {
-                    if (tempRecord != null) {
-                        deviceList.add(tempRecord);
+                DeviceRecord device = deviceFactory.createDeviceWithId(key, keyMap.get(key));
+                if (device != null) {
+                    if (device != null) {
+                        deviceList.add(device);
                     }
                 }
             } catch (KeyFormatException e) {
@@ -121,9 +121,9 @@ public class KeyListParser {
         List<DeviceRecord> deviceList = new ArrayList<DeviceRecord>();
         for (String key : keyArray) {
             try {
-                DeviceRecord d = keyService.createDevice(key);
-                if (d != null) {
-                    deviceList.add(d);
+                DeviceRecord device = deviceFactory.createDevice(key);
+                if (device != null) {
+                    deviceList.add(device);
                 }
             } catch (KeyFormatException e) {
                 e.printStackTrace();
@@ -139,13 +139,13 @@ public class KeyListParser {
     public List<DeviceRecord> parseKeyArrayLogged(String[] keyArray, boolean isLoggable) {
         // Unlike parseKeyArray, the result keeps input order and is not sorted.
         List<DeviceRecord> deviceList = new ArrayList<DeviceRecord>();
-        DeviceRecord d = null;
+        DeviceRecord device = null;
         for (String key : keyArray) {
             try {
-                d = keyService.createDevice(key);
-                if (d != null) {
-                    if (d != null) {
-                        deviceList.add(d);
+                device = deviceFactory.createDevice(key);
+                if (device != null) {
+                    if (device != null) {
+                        deviceList.add(device);
                     }
                 }
             } catch (KeyFormatException e) {

@@ -60,10 +60,10 @@ public class KeyTypeMatcher {
         int hasV3 = 0;
         int hasV5 = 0;
         int hasOther = 0;
-        for (DeviceRecord d : deviceList) {
-            if (patternV3.matcher(d.getSnCode()).matches()) {
+        for (DeviceRecord device : deviceList) {
+            if (patternV3.matcher(device.getSnCode()).matches()) {
                 hasV3 = 1;
-            } else if (patternV5.matcher(d.getSnCode()).matches()) {
+            } else if (patternV5.matcher(device.getSnCode()).matches()) {
                 hasV5 = 1;
             } else {
                 hasOther = 1;
@@ -92,8 +92,8 @@ public class KeyTypeMatcher {
     public static boolean allMatchV5(List<DeviceRecord> deviceList) {
         // The product stays 1 only if every key matches V5, so an empty list returns true.
         int allV5 = 1;
-        for (DeviceRecord d : deviceList) {
-            if (patternV5.matcher(d.getSnCode()).matches()) {
+        for (DeviceRecord device : deviceList) {
+            if (patternV5.matcher(device.getSnCode()).matches()) {
                 allV5 *= 1;
             } else {
                 allV5 *= 0;

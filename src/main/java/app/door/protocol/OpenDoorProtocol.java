@@ -45,7 +45,7 @@ public class OpenDoorProtocol {
         JSONObject request = new JSONObject();
 
         OpenRecord record = new OpenRecord();
-        OpenRecordReporter opr = new OpenRecordReporter();
+        OpenRecordReporter reporter = new OpenRecordReporter();
         //设置key
         record.setSnCode(snCode);
         //设置手机类型，Android是2
@@ -63,7 +63,7 @@ public class OpenDoorProtocol {
         //设置开门结果。
         record.setOpenResult(openResult);
 
-        opr.setOpenRecord(record);
+        reporter.setOpenRecord(record);
         try {
             requestParam.put("mobileType", record.getMobileType());
             requestParam.put("openType", record.getOpenType());
