@@ -97,7 +97,7 @@ public class FragmentDesignBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentDesignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentDesignBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_design, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_design, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentDesignBinding inflate(@NonNull LayoutInflater inflater) {

@@ -169,7 +169,7 @@ public class FragmentIndexBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentIndexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentIndexBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_index, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_index, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentIndexBinding inflate(@NonNull LayoutInflater inflater) {

@@ -197,7 +197,7 @@ public class FragmentLeaseBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentLeaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentLeaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_lease, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_lease, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentLeaseBinding inflate(@NonNull LayoutInflater inflater) {

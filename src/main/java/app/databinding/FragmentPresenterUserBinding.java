@@ -90,7 +90,7 @@ public class FragmentPresenterUserBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentPresenterUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPresenterUserBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_presenter_user, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_presenter_user, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPresenterUserBinding inflate(@NonNull LayoutInflater inflater) {

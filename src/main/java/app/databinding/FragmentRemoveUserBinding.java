@@ -94,7 +94,7 @@ public class FragmentRemoveUserBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentRemoveUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRemoveUserBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_remove_user, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_remove_user, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentRemoveUserBinding inflate(@NonNull LayoutInflater inflater) {

@@ -97,7 +97,7 @@ public class QrCodeGenerator {
                     return QrCodeGenerator.buildQr(devices,
                     		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
                             NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
-                            (int) lifeTimeInSeconds, (int) validCount,
+                            lifeTimeInSeconds, validCount,
                             0, authFloor, new ArrayList<Integer>(),key, 0, 0);
                 }
             } else {
@@ -175,7 +175,7 @@ public class QrCodeGenerator {
 	                return QrCodeGenerator.buildQr(devices,
 	                		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
 	                        NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
-	                        (int) lifeTimeInSeconds, (int) validCount,
+	                        lifeTimeInSeconds, validCount,
 	                        authFloor, authType, authFloorList, key, baseFloor, 0);
 	            }
 	        } else {
@@ -208,7 +208,7 @@ public class QrCodeGenerator {
 	            Logger.debug("beginTime:" + (NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis()));
 	            return QrCodeGenerator.buildQrString(llingId, 0,
 	                    NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
-	                    (int) lifeTimeInSeconds, (int) validCount, "12345678");
+	                    lifeTimeInSeconds, validCount, "12345678");
 	        } else {
 	            Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:有效次数参数错误!!!");
 	            return null;
@@ -373,7 +373,7 @@ public class QrCodeGenerator {
                         return QrCodeGenerator.buildQr(devices,
                         		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
                                 NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
-                                (int) lifeTimeInSeconds, (int) validCount,
+                                lifeTimeInSeconds, validCount,
                                 0, authFloor, new ArrayList<Integer>(),key, 0, 1);
                     }
                 } else {
