@@ -83,11 +83,10 @@ public class QrCodeGenerator {
                     Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:密钥格式错误,8位0~F!!!");
                     return null;
                 } else {
-                    // toArray fills the presized array, so temp holds the keys in list order.
-                    String[] keys = new String[sdkKeys.size()];
-                    String[] temp = sdkKeys.toArray(keys);
+                    // toArray fills the presized array, so keys holds the keys in list order.
+                    String[] keys = sdkKeys.toArray(new String[sdkKeys.size()]);
                     KeyListParser keyRepo = new KeyListParser(context);
-                    List<DeviceRecord> devices = keyRepo.parseKeyArray(temp);
+                    List<DeviceRecord> devices = keyRepo.parseKeyArray(keys);
                     if (devices.size() == 0) {
                         Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:无有效可用的key!!!");
                         return null;
@@ -163,10 +162,9 @@ public class QrCodeGenerator {
 	                Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:手动授权楼层不能低于最低楼层,并且最低楼层与手动授权楼层不能为0!!!");
 	                return null;
 	            } else {
-	                String[] keys = new String[sdkKeys.size()];
-	                String[] temp = sdkKeys.toArray(keys);
+	                String[] keys = sdkKeys.toArray(new String[sdkKeys.size()]);
 	                KeyListParser keyRepo = new KeyListParser(context);
-	                List<DeviceRecord> devices = keyRepo.parseKeyArray(temp);
+	                List<DeviceRecord> devices = keyRepo.parseKeyArray(keys);
 	                if (devices.size() == 0) {
 	                    Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:无有效可用的key!!!");
 	                    return null;
@@ -287,8 +285,7 @@ public class QrCodeGenerator {
      * Always passes force=true to the sync.
      */
     public static void initTrueTime(Context context) {
-        boolean forceUpdate = true;
-        Encoder.initTrueTime(context, forceUpdate);
+        Encoder.initTrueTime(context, true);
     }
     
 
@@ -302,8 +299,7 @@ public class QrCodeGenerator {
             if (encryptKey.length() != 8) {
                 return false;
             }
-            boolean matcher = Pattern.matches("[0-9a-fA-F]{8}",encryptKey);
-            if (!matcher) {
+            if (!Pattern.matches("[0-9a-fA-F]{8}",encryptKey)) {
                 return false;
             }
         } else {
@@ -322,8 +318,7 @@ public class QrCodeGenerator {
             if (llingId.length() != 10) {
                 return false;
             }
-            boolean matcher = Pattern.matches("[0-9a-fA-F]{10}",llingId);
-            if (!matcher) {
+            if (!Pattern.matches("[0-9a-fA-F]{10}",llingId)) {
                 return false;
             }
         } else {
@@ -360,10 +355,9 @@ public class QrCodeGenerator {
                         Log.e("Ralrelia", "[com.ralrelia.qr.handler createDoorControlQRS]:密钥格式错误,8位0~F!!!");
                         return null;
                     } else {
-                        String[] keys = new String[sdkKeys.size()];
-                        String[] temp = sdkKeys.toArray(keys);
+                        String[] keys = sdkKeys.toArray(new String[sdkKeys.size()]);
                         KeyListParser keyRepo = new KeyListParser(context);
-                        List<DeviceRecord> devices = keyRepo.parseKeyArray(temp);
+                        List<DeviceRecord> devices = keyRepo.parseKeyArray(keys);
                         if (devices.size() == 0) {
                             Log.e("Ralrelia", "[com.ralrelia.qr.handler createDoorControlQRS]:无有效可用的key!!!");
                             return null;

@@ -148,8 +148,7 @@ public class OpenDoorProtocol {
         if (result > 0) {
             byte[] protocoData = new byte[result];
             System.arraycopy(buildOpenDoorCMDBuffer, 0, protocoData, 0, result);
-            byte ret[] = protocoData;
-            return ret;
+            return protocoData;
         }
         return null;
     }
