@@ -87,9 +87,8 @@ public class QrConfig {
      * validCount:有效次数
      */
     public QrConfig(String llingId, int qrType, int validCount, int validTime, List<String> sdkKeys) {
-        // userType is set from TYPE_VISITOR_ONE_TIME, which equals USER_TYPE_NORMAL (both 0). The
-        // floor list is empty, and authFloor and baseFloor are both 1.
-        this(llingId,qrType,TYPE_VISITOR_ONE_TIME,validCount,validTime,new ArrayList<Integer>(),1,1,sdkKeys);
+        // The floor list is empty, and authFloor and baseFloor are both 1.
+        this(llingId,qrType,USER_TYPE_NORMAL,validCount,validTime,new ArrayList<Integer>(),1,1,sdkKeys);
     }
 
     /**
@@ -102,7 +101,7 @@ public class QrConfig {
      * validCount:有效次数
      */
     public QrConfig(String llingId,int qrType, int validCount, int validTime, List<Integer> authFloorList, int authFloor, int baseFloor, List<String> sdkKeys) {
-        this(llingId,qrType,TYPE_VISITOR_ONE_TIME,validCount,validTime,authFloorList,authFloor,baseFloor,sdkKeys);
+        this(llingId,qrType,USER_TYPE_NORMAL,validCount,validTime,authFloorList,authFloor,baseFloor,sdkKeys);
     }
 
     /**
@@ -113,7 +112,7 @@ public class QrConfig {
      */
     public QrConfig(String llingId, int qrType, List<String> sdkKeys) {
         // Besides the five-argument defaults, validCount defaults to 1 and validTime to 1000.
-        this(llingId,qrType,TYPE_VISITOR_ONE_TIME,1,1000,new ArrayList<Integer>(),1,1,sdkKeys);
+        this(llingId,qrType,USER_TYPE_NORMAL,1,1000,new ArrayList<Integer>(),1,1,sdkKeys);
     }
 
     public String getLlingId() {
