@@ -65,8 +65,8 @@ public class QrCodeGenerator {
    * keyLevel     钥匙权限 0~15
    */
     
-    public static String createElevatorControlQR(Context context, String llingId,List<String> sdkKeys, int lifeTimeInSeconds, int validCount, int authFloor, String key) {
-        // Checks run in this order: llingId, lifetime, validCount, authFloor, key, then keys.
+    public static String createElevatorControlQR(Context context, String llingId,List<String> sdkKeys, int lifeTimeInSeconds, int validCount, int keyLevel, String key) {
+        // Checks run in this order: llingId, lifetime, validCount, keyLevel, key, then keys.
         // sdkKeys must be non-null because its size() is read without a check.
         if (!isValidLlingId(llingId)) {
             Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:llingId格式错误!!!");
@@ -77,8 +77,7 @@ public class QrCodeGenerator {
             return null;
         }
         if (validCount >= 0 && validCount <= 255) {
-            // authFloor is range-checked here as a permission level (0~15), not as a floor number.
-            if (authFloor >= 0 && authFloor <= 15) {
+            if (keyLevel >= 0 && keyLevel <= 15) {
                 if (!isValidEncryptKey(key)) {
                     Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:密钥格式错误,8位0~F!!!");
                     return null;
@@ -91,13 +90,13 @@ public class QrCodeGenerator {
                         Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:无有效可用的key!!!");
                         return null;
                     }
-                    // The authFloor argument lands in buildQr's maxKeyLevel slot. The auto-auth
+                    // The keyLevel argument lands in buildQr's maxKeyLevel slot. The auto-auth
                     // floor, base floor and rule are all 0, and the floor list is empty.
                     return QrCodeGenerator.buildQr(devices,
                     		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
                             NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
                             lifeTimeInSeconds, validCount,
-                            0, authFloor, new ArrayList<Integer>(),key, 0, 0);
+                            0, keyLevel, new ArrayList<Integer>(),key, 0, 0);
                 }
             } else {
                 Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:权限级别错误,0~15!!!");
@@ -122,7 +121,7 @@ public class QrCodeGenerator {
      * keyLevel     钥匙权限 0~15
      */
 	    
-	    public static String createAuthorizedElevatorQR(Context context, String llingId,List<String> sdkKeys, List<Integer> authFloorList, int lifeTimeInSeconds, int validCount, int authFloor, int authType, String key, int baseFloor) {
+	    public static String createAuthorizedElevatorQR(Context context, String llingId,List<String> sdkKeys, List<Integer> authFloorList, int lifeTimeInSeconds, int validCount, int authFloor, int keyLevel, String key, int baseFloor) {
 	        if (!isValidLlingId(llingId)) {
 	            Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:llingId格式错误!!!");
 	            return null;
@@ -147,9 +146,9 @@ public class QrCodeGenerator {
 	            Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:自动授权层错误!!!");
 	            return null;
 	        }
-	        // authType (0~15) goes into buildQr's maxKeyLevel slot, and authFloor goes into its
+	        // keyLevel (0~15) goes into buildQr's maxKeyLevel slot, and authFloor goes into its
 	        // authFloor slot.
-	        if (authType >= 0 && authType <= 15) {
+	        if (keyLevel >= 0 && keyLevel <= 15) {
 	            if (!isValidEncryptKey(key)) {
 	                Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:密钥格式错误,8位0~F!!!");
 	                return null;
@@ -174,7 +173,7 @@ public class QrCodeGenerator {
 	                		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
 	                        NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
 	                        lifeTimeInSeconds, validCount,
-	                        authFloor, authType, authFloorList, key, baseFloor, 0);
+	                        authFloor, keyLevel, authFloorList, key, baseFloor, 0);
 	            }
 	        } else {
 	            Log.e("Ralrelia", "[com.ralrelia.qr.handler createElevatorControlQR]:权限级别错误,0~15!!!");
@@ -338,7 +337,7 @@ public class QrCodeGenerator {
 		 */
     
     
-        public static String createDoorControlQRS(Context context, String llingId,List<String> sdkKeys, int lifeTimeInSeconds, int validCount, int authFloor, String key) {
+        public static String createDoorControlQRS(Context context, String llingId,List<String> sdkKeys, int lifeTimeInSeconds, int validCount, int keyLevel, String key) {
             // Same checks and encoding as createElevatorControlQR, including TYPE_ELEVATOR. Only
             // the lifetime limit (245700 instead of 4095) and rule 1 differ.
             if (!isValidLlingId(llingId)) {
@@ -350,7 +349,7 @@ public class QrCodeGenerator {
                 return null;
             }
             if (validCount >= 0 && validCount <= 255) {
-                if (authFloor >= 0 && authFloor <= 15) {
+                if (keyLevel >= 0 && keyLevel <= 15) {
                     if (!isValidEncryptKey(key)) {
                         Log.e("Ralrelia", "[com.ralrelia.qr.handler createDoorControlQRS]:密钥格式错误,8位0~F!!!");
                         return null;
@@ -368,7 +367,7 @@ public class QrCodeGenerator {
                         		llingId, QrCodeGenerator.TYPE_ELEVATOR, 0, 0,
                                 NtpClock.isInitialized() ? NtpClock.now().getTime() : System.currentTimeMillis(),
                                 lifeTimeInSeconds, validCount,
-                                0, authFloor, new ArrayList<Integer>(),key, 0, 1);
+                                0, keyLevel, new ArrayList<Integer>(),key, 0, 1);
                     }
                 } else {
                     Log.e("Ralrelia", "[com.ralrelia.qr.handler createDoorControlQRS]:权限级别错误,0~15!!!");
