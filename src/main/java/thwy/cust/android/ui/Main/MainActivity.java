@@ -67,7 +67,7 @@ import thwy.cust.android.ui.OpenDoor.QrCodeActivity;
  * <p>
  * 负责Fragment切换
  */
-public class MainActivity extends BaseActivity implements MainContract.View2 {
+public class MainActivity extends BaseActivity implements MainContract.MainView {
 
     private MainContract.Presenter presenter;
 

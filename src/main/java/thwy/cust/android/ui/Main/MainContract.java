@@ -18,7 +18,7 @@ public interface MainContract {
     interface Marker {
     }
 
-    interface View2 extends BaseView {
+    interface MainView extends BaseView {
 
         void initViewPager();
 

@@ -6,9 +6,9 @@ import dagger.Provides;
 @Module
 public class MainModule implements MainContract.Marker {
 
-    private MainContract.View2 view;
+    private MainContract.MainView view;
 
-    public MainModule(MainContract.View2 view) {
+    public MainModule(MainContract.MainView view) {
         this.view = view;
     }
 
@@ -16,7 +16,7 @@ public class MainModule implements MainContract.Marker {
      * Returns the constructor's view. MainComponent throws if it is null.
      */
     @Provides
-    public MainContract.View2 provideView() {
+    public MainContract.MainView provideView() {
         return view;
     }
 }

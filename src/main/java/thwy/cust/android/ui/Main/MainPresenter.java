@@ -23,7 +23,7 @@ import thwy.cust.android.model.User.UserModel;
 public class MainPresenter implements MainContract.Presenter {
 
     private UserModel model;
-    private MainContract.View2 view;
+    private MainContract.MainView view;
 
     // 访客二维码
     private OpenBean selectedOpenBean;
@@ -36,7 +36,7 @@ public class MainPresenter implements MainContract.Presenter {
     private CommunityBean community;
 
     @Inject
-    public MainPresenter(MainContract.View2 view, UserModel model) {
+    public MainPresenter(MainContract.MainView view, UserModel model) {
         this.view = view;
         this.model = model;
     }
