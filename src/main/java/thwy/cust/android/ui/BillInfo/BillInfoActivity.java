@@ -39,7 +39,7 @@ import thwy.cust.android.ui.PayResult.PayResultActivity;
  */
 public class BillInfoActivity
         extends BaseActivity
-        implements BillInfoContract.View2 {
+        implements BillInfoContract.BillInfoView {
 
     public static final String param_payment_fees_bean_list = "param_payment_fees_bean_list";
     public static final String param_payment_bill_bean      = "param_payment_bill_bean";
@@ -53,8 +53,8 @@ public class BillInfoActivity
         super.onCreate(savedInstanceState);
         initStatusBar();
 
-        // binding is assigned before handleIntent, because every View2 setter the presenter drives
-        // dereferences binding.
+        // binding is assigned before handleIntent, because every BillInfoView setter the presenter
+        // drives dereferences binding.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bill_info);
 
         //初始化 Presenter

@@ -10,8 +10,8 @@ import thwy.cust.android.bean.myScore.MyScoreListBean;
 import thwy.cust.android.ui.Base.BaseView;
 
 /**
- * MVP contract for the bill screen. BillInfoActivity implements View2, and its presenter comes
- * from the Dagger component.
+ * MVP contract for the bill screen. BillInfoActivity implements BillInfoView, and its presenter
+ * comes from the Dagger component.
  */
 public interface BillInfoContract {
 
@@ -54,7 +54,7 @@ public interface BillInfoContract {
      * the success screen instead of calling onPayNotified. The visibility setters take View
      * visibility constants.
      */
-    interface View2 extends BaseView {
+    interface BillInfoView extends BaseView {
         //设置TvBillSettlementDrawable  /结算按钮大小图片
         void setTvBillSettlementDrawable(@DrawableRes int billSettlementResId);
 

@@ -6,14 +6,14 @@ import dagger.Provides;
 @Module
 public class BillInfoModule {
 
-    private BillInfoContract.View2 view;
+    private BillInfoContract.BillInfoView view;
 
-    public BillInfoModule(BillInfoContract.View2 view) {
+    public BillInfoModule(BillInfoContract.BillInfoView view) {
         this.view = view;
     }
 
     @Provides
-    public BillInfoContract.View2 provideView() {
+    public BillInfoContract.BillInfoView provideView() {
         return view;
     }
 }

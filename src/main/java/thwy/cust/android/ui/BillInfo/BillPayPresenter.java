@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken;
 public class BillPayPresenter implements BillInfoContract.Presenter {
 
     DecimalFormat amountFormat = new DecimalFormat("######0.00");
-    private BillInfoContract.View2 view;
+    private BillInfoContract.BillInfoView view;
     private UserModel userModel;
     private List<PaymentFeesBean> paymentFees; //缴费项列表
     private PaymentBillBean paymentBill;
@@ -47,7 +47,7 @@ public class BillPayPresenter implements BillInfoContract.Presenter {
     private int deductionAmount = 0;  //积分抵扣金额
 
     @Inject
-    public BillPayPresenter(BillInfoContract.View2 view, UserModel userModel) {
+    public BillPayPresenter(BillInfoContract.BillInfoView view, UserModel userModel) {
         this.view = view;
         // 0 is Alipay, 1 is WeChat Pay and 2 is UnionPay. Only 0 and 1 start a payment.
         this.payType = 0;
