@@ -117,7 +117,7 @@ public class BillInfoActivity
             @Override
             public void onClick(View v) {
                 // The current tvFlagScore text, as set by setTvFlagScoreText, is passed on as the
-                // points limit.
+                // flag.
                 presenter.payByScore(binding.tvFlagScore.getText().toString());
             }
         });
@@ -297,12 +297,12 @@ public class BillInfoActivity
     }
 
     @Override
-    public void AliPay(final String houseId, final String custId, final String payMoney) {
+    public void AliPay(final String communityId, final String feesIds, final String custId) {
         ServiceRequests requests = new ServiceRequests();
         // The progress indicator is shown in onStart and hidden in onFinish. A successful response
         // string goes to the presenter as the Alipay order info. A non-success response is shown
         // as the message.
-        addRequest(requests.generateAlipayOrder(houseId, custId, payMoney), new BaseObserver() {
+        addRequest(requests.generateAlipayOrder(communityId, feesIds, custId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object o) {
                 super.onSuccess(isSuccess, o);
@@ -332,10 +332,10 @@ public class BillInfoActivity
     }
 
     @Override
-    public void WeChatPay(final String houseId, final String custId, final String payMoney) {
+    public void WeChatPay(final String communityId, final String feesIds, final String custId) {
         ServiceRequests requests = new ServiceRequests();
         // Same flow as AliPay, but the response is handed to onWeChatOrderCreated.
-        addRequest(requests.generateWeiXinOrder(houseId, custId, payMoney), new BaseObserver() {
+        addRequest(requests.generateWeiXinOrder(communityId, feesIds, custId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object o) {
                 super.onSuccess(isSuccess, o);
@@ -380,11 +380,11 @@ public class BillInfoActivity
     }
 
     @Override
-    public void getPointBalanceAndSupportCosts(String limit) {
+    public void getPointBalanceAndSupportCosts(String mobile) {
         ServiceRequests requests = new ServiceRequests();
         // Every outcome ends in setScoreInfo, which gets a bean on success and null otherwise. The
         // presenter is therefore always told, even when nothing is shown to the user.
-        addRequest(requests.getPointBalance(limit), new BaseObserver() {
+        addRequest(requests.getPointBalance(mobile), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object o) {
                 super.onSuccess(isSuccess, o);
@@ -422,10 +422,10 @@ public class BillInfoActivity
     }
 
     @Override
-    public void PointPay(String houseId, String costRules, String amount, String id, String custId,
-                         int fromType, final boolean isAllPaid) {
+    public void PointPay(String custId, String roomId, String communityId, String mobile, String feesIds,
+                         int usePoint, final boolean isAllPaid) {
         ServiceRequests requests = new ServiceRequests();
-        addRequest(requests.pointPay(houseId, costRules, amount, id, custId, fromType),
+        addRequest(requests.pointPay(custId, roomId, communityId, mobile, feesIds, usePoint),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean isSuccess, Object o) {

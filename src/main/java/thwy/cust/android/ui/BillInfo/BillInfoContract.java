@@ -40,7 +40,7 @@ public interface BillInfoContract {
         void onWeChatOrderCreated(String orderInfo);
 
         // 积分支付
-        void payByScore(String limit);
+        void payByScore(String flag);
 
         // 通知完成支付提交
         void onPayNotified();
@@ -110,20 +110,20 @@ public interface BillInfoContract {
         void setTvPayScoreVisible(int visibility);
 
         // 生成支付宝订单
-        void AliPay(String houseId, String custId, String payMoney);
+        void AliPay(String communityId, String feesIds, String custId);
 
         // 生成微信订单
-        void WeChatPay(String houseId, String custId, String payMoney);
+        void WeChatPay(String communityId, String feesIds, String custId);
 
         // 调用微信支付
         void startWeChatPay(WxPayInfoBean wxPayInfoBean);
 
         // 获取积分和支持的缴费项目id集合
-        void getPointBalanceAndSupportCosts(String limit);
+        void getPointBalanceAndSupportCosts(String mobile);
 
         // 积分抵扣
-        void PointPay(String houseId, String costRules, String amount, String id, String custId,
-                      int fromType, boolean navigateToResult);
+        void PointPay(String custId, String roomId, String communityId, String mobile, String feesIds,
+                      int usePoint, boolean navigateToResult);
 
         //使用第三方SDK支付
         void startAliPay(String payInfo);
