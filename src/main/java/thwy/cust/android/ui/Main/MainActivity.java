@@ -206,8 +206,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     @Override
-    public void getDoorCardListForOpenBean(String userId, String communityId) {
-        addRequest(new ServiceRequests().getDoorCardList(userId, communityId), new ApiSubscriber() {
+    public void getDoorCardListForOpenBean(String communityId, String mobile) {
+        addRequest(new ServiceRequests().getDoorCardList(communityId, mobile), new ApiSubscriber() {
             @Override
             protected void onRawResponse(String data) {
                 // The raw body is parsed here because the "Mode" field is needed alongside the
@@ -255,8 +255,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     @Override
-    public void getJinDiCardList(String userId, String communityId) {
-        addRequest(new ServiceRequests().getSdkKeysAndActionId(userId, communityId), new BaseObserver() {
+    public void getJinDiCardList(String commId, String userId) {
+        addRequest(new ServiceRequests().getSdkKeysAndActionId(commId, userId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean result, Object data) {
                 super.onSuccess(result, data);
@@ -495,11 +495,11 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             JsBleClient.setScanOutTime(5*1000);
             JsBleClient.setResultCallback(new JsBleResultCallBack() {
                 @Override
-                public void setResult(int i) {
+                public void setResult(int resultCode) {
                     // Every result hides the progress, including codes not listed below, which
                     // show no message.
                     setProgressVisible(false);
-                    switch (i) {
+                    switch (resultCode) {
                         case 1000:
                             showMsg("开门成功");
                             break;
@@ -540,8 +540,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     @Override
-    public void getDoorCardList(String userId, String communityId) {
-        addRequest(new ServiceRequests().getDoorCardList(userId, communityId), new ApiSubscriber() {
+    public void getDoorCardList(String communityId, String mobile) {
+        addRequest(new ServiceRequests().getDoorCardList(communityId, mobile), new ApiSubscriber() {
             @Override
             protected void onRawResponse(String data) {
                 super.onRawResponse(data);
@@ -584,8 +584,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     @Override
-    public void getVisitorQRCode(String userId, String communityId, String visitorName, String visitorPhone, String ValidTime) {
-        addRequest(new ServiceRequests().getCustomerQRCode(userId, communityId, visitorName, visitorPhone, ValidTime), new BaseObserver() {
+    public void getVisitorQRCode(String commId, String cardId, String controlNum, String roomId, String personId) {
+        addRequest(new ServiceRequests().getCustomerQRCode(commId, cardId, controlNum, roomId, personId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean result, Object data) {
                 super.onSuccess(result, data);
