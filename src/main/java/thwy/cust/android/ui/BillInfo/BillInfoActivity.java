@@ -183,49 +183,49 @@ public class BillInfoActivity
     @Override
     public void setTvPayAlipayCompoundDrawables(@DrawableRes int left, @DrawableRes int right) {
         //重设图片大小
-        Drawable drawable = ContextCompat.getDrawable(this, left);
-        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+        Drawable leftDrawable = ContextCompat.getDrawable(this, left);
+        leftDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
-        Drawable drawable1 = ContextCompat.getDrawable(this, right);
-        drawable1.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+        Drawable rightDrawable = ContextCompat.getDrawable(this, right);
+        rightDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
-        binding.tvPayAlipay.setCompoundDrawables(drawable, null, drawable1, null);
+        binding.tvPayAlipay.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
     }
 
     @Override
     public void setTvPayWchatpayCompoundDrawables(@DrawableRes int left, @DrawableRes int right) {
         //重设图片大小
-        Drawable drawable = ContextCompat.getDrawable(this, left);
-        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+        Drawable leftDrawable = ContextCompat.getDrawable(this, left);
+        leftDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
-        Drawable drawable1 = ContextCompat.getDrawable(this, right);
-        drawable1.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+        Drawable rightDrawable = ContextCompat.getDrawable(this, right);
+        rightDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
-        binding.tvPayWchatpay.setCompoundDrawables(drawable, null, drawable1, null);
+        binding.tvPayWchatpay.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
     }
 
     @Override
     public void setTvPayUnionpayCompoundDrawables(@DrawableRes int left, @DrawableRes int right) {
         //重设图片大小
-        Drawable drawable = ContextCompat.getDrawable(this, left);
-        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+        Drawable leftDrawable = ContextCompat.getDrawable(this, left);
+        leftDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
-        Drawable drawable1 = ContextCompat.getDrawable(this, right);
-        drawable1.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+        Drawable rightDrawable = ContextCompat.getDrawable(this, right);
+        rightDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
-        binding.tvPayUnionpay.setCompoundDrawables(drawable, null, drawable1, null);
+        binding.tvPayUnionpay.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
     }
 
     @Override
     public void setTvPayScoreCompoundDrawables(int left, int right) {
         //重设图片大小
-        Drawable drawable = ContextCompat.getDrawable(this, left);
-        drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+        Drawable leftDrawable = ContextCompat.getDrawable(this, left);
+        leftDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
-        Drawable drawable1 = ContextCompat.getDrawable(this, right);
-        drawable1.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+        Drawable rightDrawable = ContextCompat.getDrawable(this, right);
+        rightDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
 
-        binding.tvPayScore.setCompoundDrawables(drawable, null, drawable1, null);
+        binding.tvPayScore.setCompoundDrawables(leftDrawable, null, rightDrawable, null);
     }
 
     @Override
