@@ -70,8 +70,7 @@ public class DBManager {
 		{
 			openHelper = new DaoMaster.DropAllOpenHelper(context, dbName, null);
 		}
-		SQLiteDatabase db = openHelper.getReadableDatabase();
-		return db;
+		return openHelper.getReadableDatabase();
 	}
 	
 	private SQLiteDatabase getWritableDatabase()
@@ -80,8 +79,7 @@ public class DBManager {
 		{
 			openHelper = new DaoMaster.DropAllOpenHelper(context, dbName, null);
 		}
-		SQLiteDatabase db = openHelper.getWritableDatabase();
-		return db;
+		return openHelper.getWritableDatabase();
 		
 	}
 

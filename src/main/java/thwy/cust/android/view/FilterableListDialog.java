@@ -46,7 +46,7 @@ public class FilterableListDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_filterable_list);
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
-        ListView listView = (ListView) findViewById(R.id.lv_filter);
+        ListView listView = findViewById(R.id.lv_filter);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

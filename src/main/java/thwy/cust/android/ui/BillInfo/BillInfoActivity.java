@@ -259,7 +259,7 @@ public class BillInfoActivity
         } else {
             binding.tvPayScore.setOnClickListener(null);
             // A disabled button is shown at 60% opacity instead of full.
-            binding.tvPayScore.setAlpha((float) 0.6);
+            binding.tvPayScore.setAlpha(0.6f);
         }
     }
 
