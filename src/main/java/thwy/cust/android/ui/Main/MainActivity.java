@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         // The presenter comes straight from the component with no inject call, so this activity
         // has no injected fields.
         presenter = MainComponent.builder()
-                .setBaseComponent(getAppComponent())
+                .setAppComponent(getAppComponent())
                 .setActivityModule(new ActivityModule(this))
                 .setMainModule(new MainModule(this))
                 .build()

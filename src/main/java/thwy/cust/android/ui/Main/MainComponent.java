@@ -55,7 +55,7 @@ public final class MainComponent implements MainInjector {
 
         private MainModule mainModule;
 
-        private AppComponent baseComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -71,7 +71,7 @@ public final class MainComponent implements MainInjector {
             if (mainModule == null) {
                 throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
             }
-            if (baseComponent == null) {
+            if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new MainComponent(this);
@@ -89,8 +89,8 @@ public final class MainComponent implements MainInjector {
             return this;
         }
 
-        public Builder setBaseComponent(AppComponent componentFactory) {
-            this.baseComponent = Preconditions.checkNotNull(componentFactory);
+        public Builder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
