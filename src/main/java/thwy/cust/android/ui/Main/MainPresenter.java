@@ -74,8 +74,8 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void switchTab(int type) {
-        switch (type) {
+    public void switchTab(int position) {
+        switch (position) {
             case 0:
                 //点击首页，修改Tab图片和文字颜色
                 view.setTvIndexDrawable(R.mipmap.main_index_pressed);
@@ -132,7 +132,7 @@ public class MainPresenter implements MainContract.Presenter {
                 break;
         }
 
-        view.switchView(type);
+        view.switchView(position);
     }
 
     @Override
