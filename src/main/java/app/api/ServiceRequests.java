@@ -2249,7 +2249,7 @@ public class ServiceRequests
         request.d("Command", command);
         request.d("Attribute", attr);
         request.d("Mac", mac);
-        ((kj.a_2) request).a(true);
+        request.a(true);
         request.f(true);
         request.a(10000);
         request.c(500);
