@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.adapter.ActivityModule;
+import app.adapter.CommunityAdapter;
 import app.adapter.AmountAdapter;
 import app.adapter.CityAdapter;
 import app.adapter.HouseListAdapter;
@@ -86,7 +86,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     private List<CitySortModel> cityList;
     private FragmentLeaseBinding binding;
     private CityAdapter cityAdapter;
-    private ActivityModule communityAdapter;
+    private CommunityAdapter communityAdapter;
     private HouseListAdapter houseAdapter;
     private AmountAdapter amountAdapter;
     private SizeAdapter sizeAdapter;
@@ -468,7 +468,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
         // Both adapters are replaced each time this runs. Cities and communities set earlier stay
         // with the old adapters.
         cityAdapter = new CityAdapter(this.getContext(), cityClickListener);
-        communityAdapter = new ActivityModule(this.getContext(), communityClickListener);
+        communityAdapter = new CommunityAdapter(this.getContext(), communityClickListener);
     }
 
     @Override
@@ -856,7 +856,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
         }
     };
 
-    ActivityModule.CommunityClickListener communityClickListener = new ActivityModule.CommunityClickListener() {
+    CommunityAdapter.CommunityClickListener communityClickListener = new CommunityAdapter.CommunityClickListener() {
         @Override
         public void onCommunityClick(CommunityBean community) {
             presenter.selectCommunity(community);

@@ -16,7 +16,7 @@ import thwy.cust.android.bean.Select.CommunityBean;
 /**
  * 小区列表 of the rentals area filter; a tap hands the community to the listener.
  */
-public class ActivityModule extends BaseAdapter {
+public class CommunityAdapter extends BaseAdapter {
 
     public interface CommunityClickListener {
         void onCommunityClick(CommunityBean community);
@@ -26,7 +26,7 @@ public class ActivityModule extends BaseAdapter {
     private final CommunityClickListener listener;
     private List<CommunityBean> list = new ArrayList<>();
 
-    public ActivityModule(Context context, CommunityClickListener listener) {
+    public CommunityAdapter(Context context, CommunityClickListener listener) {
         this.context = context;
         this.listener = listener;
     }
