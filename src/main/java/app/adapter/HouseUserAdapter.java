@@ -32,12 +32,12 @@ public class HouseUserAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * This is not null-checked. A null here fails only when a remove button is tapped.
      */
-    private RemoveListener presentAdapter;
+    private RemoveListener removeListener;
 
-    public HouseUserAdapter(Context context, RemoveListener presentAdapter) {
+    public HouseUserAdapter(Context context, RemoveListener removeListener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.presentAdapter = presentAdapter;
+        this.removeListener = removeListener;
         this.beans = new ArrayList<>();
     }
 
@@ -103,7 +103,7 @@ public class HouseUserAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onClick(View view) {
                     // Updating the list is left to the listener, for example through setBeans.
-                    presentAdapter.remove(bean);
+                    removeListener.remove(bean);
                 }
             });
         }
