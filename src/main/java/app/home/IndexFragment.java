@@ -349,7 +349,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void onClickLister(NeighbourBean bean) {
+    public void onItemClick(NeighbourBean bean) {
         presenter.onNeighbourClick(bean);
     }
 

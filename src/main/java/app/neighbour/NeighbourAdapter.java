@@ -19,7 +19,7 @@ import thwy.cust.android.bean.Neighbour.NeighbourBean;
 public class NeighbourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface NeighbourItemListener {
-        void onClickLister(NeighbourBean bean);
+        void onItemClick(NeighbourBean bean);
 
         void onAgreeClick(NeighbourBean bean, int position);
     }
@@ -54,7 +54,7 @@ public class NeighbourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClickLister(bean);
+                listener.onItemClick(bean);
             }
         });
         agree.setOnClickListener(new View.OnClickListener() {
