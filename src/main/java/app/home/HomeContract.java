@@ -40,7 +40,7 @@ public interface HomeContract {
 
         void loadMainPage(String communityID);
 
-        void loadNeighbours(String communityID, String typeID, int page, int pageSize, int isRecommend);
+        void loadNeighbours(String userID, String communityID, int page, int pageSize, int isRecommend);
 
         void praiseNeighbour(String infoID, int agreeFlag, String userID);
 
@@ -50,7 +50,7 @@ public interface HomeContract {
 
         void openSelectCity();
 
-        void loadUsers(String communityID, String deptId);
+        void loadUsers(String communityID, String roomID);
 
         void setManagerTel(String tel);
 
@@ -62,7 +62,7 @@ public interface HomeContract {
 
         void loadOpenDoors(String communityID, String userID);
 
-        void openDoorRemote(String creatorId, String doorDid, String commId);
+        void openDoorRemote(String commId, String mobile, String personCode);
 
         void openVisitorInvitation(String url);
 

@@ -427,8 +427,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void loadNeighbours(String communityID, String typeID, int page, int pageSize, int isRecommend) {
-        addRequest(new ServiceRequests().getChatBarList(communityID, typeID, page, pageSize), new BaseObserver() {
+    public void loadNeighbours(String userID, String communityID, int page, int pageSize, int isRecommend) {
+        addRequest(new ServiceRequests().getChatBarList(userID, communityID, page, pageSize), new BaseObserver() {
             @Override
             protected void onStart() {
             }
@@ -546,8 +546,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void openDoorRemote(String creatorId, String doorDid, String commId) {
-        addRequest(new ServiceRequests().getPersonVisitorQRCode(creatorId, doorDid, commId), new BaseObserver() {
+    public void openDoorRemote(String commId, String mobile, String personCode) {
+        addRequest(new ServiceRequests().getPersonVisitorQRCode(commId, mobile, personCode), new BaseObserver() {
             @Override
             protected void onStart() {
                 setProgressVisible(true);
@@ -709,8 +709,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void loadUsers(String communityID, String deptId) {
-        addRequest(new ServiceRequests().getCommunityServiceTel(communityID, deptId), new BaseObserver() {
+    public void loadUsers(String communityID, String roomID) {
+        addRequest(new ServiceRequests().getCommunityServiceTel(communityID, roomID), new BaseObserver() {
             @Override
             protected void onStart() {
             }
