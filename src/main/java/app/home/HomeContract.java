@@ -62,7 +62,7 @@ public interface HomeContract {
 
         void loadOpenDoors(String communityID, String userID);
 
-        void openDoorRemote(String commId, String mobile, String personCode);
+        void loadVisitorQRCode(String commId, String mobile, String personCode);
 
         void openVisitorInvitation(String url);
 

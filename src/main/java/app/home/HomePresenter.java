@@ -309,7 +309,7 @@ public class HomePresenter implements HomeContract.Presenter {
         if (StringUtils.isEmpty(personCode)) {
             return;
         }
-        view.openDoorRemote(communityBean.getCommID(), userBean.getMobile(), personCode);
+        view.loadVisitorQRCode(communityBean.getCommID(), userBean.getMobile(), personCode);
     }
 
     @Override

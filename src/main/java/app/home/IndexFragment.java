@@ -546,7 +546,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void openDoorRemote(String commId, String mobile, String personCode) {
+    public void loadVisitorQRCode(String commId, String mobile, String personCode) {
         addRequest(new ServiceRequests().getPersonVisitorQRCode(commId, mobile, personCode), new BaseObserver() {
             @Override
             protected void onStart() {
