@@ -18,7 +18,7 @@ import thwy.cust.android.R;
 public class SizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface SizeClickListener {
-        void onSizeClick(String count);
+        void onSizeClick(String roomType);
     }
 
     private final Context context;

@@ -99,9 +99,9 @@ public interface HouseFilterPresenter {
 
     /**
      * 选择房型
-     * @param i
+     * @param type
      */
-    void selectRoomType(String i);
+    void selectRoomType(String type);
 
     /**
      * 选择价格

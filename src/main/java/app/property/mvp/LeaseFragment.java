@@ -434,10 +434,10 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
         ServiceRequests request = new ServiceRequests();
         BaseObserver observer = new BaseObserver() {
             @Override
-            protected void onSuccess(boolean isEmpty, Object jsonObject) {
+            protected void onSuccess(boolean success, Object jsonObject) {
                 // The list is parsed and handed to the presenter only when the observer's flag is
                 // true. Otherwise nothing is passed on.
-                if (isEmpty) {
+                if (success) {
                     Gson gson = new Gson();
                     TypeToken<List<CityBean>> typeToken = new TypeToken<List<CityBean>>() {
                     };
@@ -494,8 +494,8 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
         ServiceRequests request = new ServiceRequests();
         BaseObserver observer = new BaseObserver() {
             @Override
-            protected void onSuccess(boolean isEmpty, Object jsonObject) {
-                if (isEmpty) {
+            protected void onSuccess(boolean success, Object jsonObject) {
+                if (success) {
                     Gson gson = new Gson();
                     TypeToken<List<CommunityBean>> typeToken = new TypeToken<List<CommunityBean>>() {
                     };
@@ -714,13 +714,13 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
      * any failure, gives the presenter null, so it never receives an error value.
      */
     @Override
-    public void loadHouses(String dealType, String communityId, String roomType, String priceRange, int roomCount,
-                           int offset, int pageNumber, int priceTypeId) {
+    public void loadHouses(String dealType, String cityName, String communityId, String roomType, int minPrice,
+                           int maxPrice, int pageIndex, int pageSize) {
         ServiceRequests request = new ServiceRequests();
         BaseObserver observer = new BaseObserver() {
             @Override
-            protected void onSuccess(boolean isEmpty, Object jsonObject) {
-                if (isEmpty) {
+            protected void onSuccess(boolean success, Object jsonObject) {
+                if (success) {
                     Gson gson = new Gson();
                     TypeToken<List<LeaseHouseInfoBean>> typeToken = new TypeToken<List<LeaseHouseInfoBean>>() {
                     };
@@ -749,7 +749,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
             }
         };
 
-        addRequest(request.getRentalList(Objects.requireNonNull(getContext()).getPackageName(), dealType, communityId, roomType, priceRange, roomCount, offset, pageNumber, priceTypeId), observer);
+        addRequest(request.getRentalList(Objects.requireNonNull(getContext()).getPackageName(), dealType, cityName, communityId, roomType, minPrice, maxPrice, pageIndex, pageSize), observer);
     }
 
     @Override
@@ -851,8 +851,8 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
 
     SizeAdapter.SizeClickListener sizeClickListener = new SizeAdapter.SizeClickListener() {
         @Override
-        public void onSizeClick(String count) {
-            presenter.selectRoomType(count);
+        public void onSizeClick(String roomType) {
+            presenter.selectRoomType(roomType);
         }
     };
 
