@@ -94,8 +94,8 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
         // four tabs with the centre and right tabs shown. Any other value gives two tabs, and the
         // second tab takes the right-edge background. This runs after refreshList() in initView(),
         // so the first load is issued before isSpecialVersion is set.
-        String app_name = App.getInstance().getResources().getString(R.string.VERSION_TYPE);
-        switch (app_name) {
+        String versionType = App.getInstance().getResources().getString(R.string.VERSION_TYPE);
+        switch (versionType) {
             case "junfawy":
                 isSpecialVersion = true;
                 view.setTabCount(4);
