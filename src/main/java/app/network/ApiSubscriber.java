@@ -114,8 +114,7 @@ public abstract class ApiSubscriber implements Observer {
     public void onSubscribe(Disposable d) {
         // onNoConnection is called at subscribe time whenever the disposable is not yet disposed.
         // No connectivity check happens here.
-        boolean disposed = d.isDisposed();
-        if (!disposed) {
+        if (!d.isDisposed()) {
             onNoConnection();
         }
     }

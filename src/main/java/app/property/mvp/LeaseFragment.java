@@ -379,13 +379,12 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
             showMsg("url is null");
             return;
         }
-        final String newUrl = url;
         // Posted to the UI thread so that callers on any thread can use this method.
         AppEnv.getExecutors().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (showProgress) setProgressVisible(true);
-                binding.wvMyweb.loadUrl(newUrl);
+                binding.wvMyweb.loadUrl(url);
             }
         });
     }
