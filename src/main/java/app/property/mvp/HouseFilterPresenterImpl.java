@@ -62,24 +62,24 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
     public void initView() {
         // 设置列表
         view.setupListView();
-        // 设置Tab筛选菜单外观
-        view.resetFilterMenus();
+        // 设置下拉刷新
+        view.setupRefresh();
         // 设置加载更多
         view.setLoadMoreEnabled(true);
-        // 重置Tab
-        view.resetTabs();
-        // 租售切换Tab外观
-        view.resetDealTypeTabs();
-        // 标题显示租售
-        view.setDealTypeLabel(dealType);
-        // 隐藏Loading
-        view.hideLoading();
-        // 显示无数据占位
-        view.showEmptyPlaceholder();
-        // 设置区域外观
-        view.resetAreaMenu();
-        // 设置页面状态
-        view.refreshPageState();
+        // 创建筛选弹窗
+        view.setupFilterPopups();
+        // 设置房型选项
+        view.showRoomTypes();
+        // 显示房源列表及租售价格选项
+        view.showHouseList(dealType);
+        // 创建城市、小区列表适配器
+        view.createAreaAdapters();
+        // 设置城市列表适配器
+        view.attachCityAdapter();
+        // 设置小区列表适配器
+        view.attachCommunityAdapter();
+        // 设置网页
+        view.setupWebView();
         // 刷新房屋列表
         refreshList();
         // 适配版本
@@ -91,7 +91,7 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
      */
     private void loadVersionConfig(){
         // Picks the tab layout from the VERSION_TYPE string resource. One specific value gives
-        // four tabs with the centre and right tabs shown. Any other value gives two tabs, and the
+        // four tabs with the new-house and renovation tabs shown. Any other value gives two tabs, and the
         // second tab takes the right-edge background. This runs after refreshList() in initView(),
         // so the first load is issued before isSpecialVersion is set.
         String versionType = App.getInstance().getResources().getString(R.string.VERSION_TYPE);
@@ -99,15 +99,15 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
             case "junfawy":
                 isSpecialVersion = true;
                 view.setTabCount(4);
-                view.setRightTabVisibility(View.VISIBLE);
-                view.setCenterTabVisibility(View.VISIBLE);
+                view.setNewHouseTabVisibility(View.VISIBLE);
+                view.setRenovationTabVisibility(View.VISIBLE);
                 break;
             default:
                 isSpecialVersion = false;
                 view.setTabCount(2);
                 view.setSecondTabBackground(R.drawable.btn_aika_right_unselect);
-                view.setRightTabVisibility(View.GONE);
-                view.setCenterTabVisibility(View.GONE);
+                view.setNewHouseTabVisibility(View.GONE);
+                view.setRenovationTabVisibility(View.GONE);
         }
     }
 
@@ -134,7 +134,7 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
                 // Only tabs 0 and 1 change dealType and reload the list. Tabs 2 and 3 open a web
                 // page and leave the filters and list untouched. Any other position does nothing.
                 dealType = "租售";
-                view.setDealTypeLabel(dealType);
+                view.showHouseList(dealType);
                 refreshList();
                 break;
             case 1:
@@ -148,7 +148,7 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
                 view.setFourthTabBackground(R.drawable.btn_aika_right_unselect);
 
                 dealType = "转让";
-                view.setDealTypeLabel(dealType);
+                view.showHouseList(dealType);
                 refreshList();
                 break;
             case 2:
@@ -184,9 +184,9 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
     @Override
     public void checkLoginState() {
         if (userModel.loadUserBean() != null) {
-            view.showLoggedInView();
+            view.openLeaseHouseSend();
         } else {
-            view.showPublishPrompt();
+            view.openLogin();
         }
     }
 
@@ -195,11 +195,11 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
      */
     @Override
     public void refreshList() {
-        // The loading indicator is shown only for the very first request. Later refreshes rely on
-        // the list's own state.
+        // The city list is fetched only with the very first request; later refreshes leave it as
+        // it is.
         if (firstLoad) {
             firstLoad = false;
-            view.showLoading();
+            view.loadCities();
         }
 
         // A plain refresh always starts again from page 1. Only loadNextPage() keeps the
@@ -403,7 +403,7 @@ public class HouseFilterPresenterImpl implements HouseFilterPresenter {
             view.setCityLabel(area);
             cityName = area;
 
-            view.setSelectedCity(area);
+            view.loadCommunities(area);
         }
     }
 

@@ -17,19 +17,19 @@ public interface HouseFilterView {
     void setupListView();
 
     /**
-     * 设置筛选菜单
+     * 设置下拉刷新
      */
-    void resetFilterMenus();
+    void setupRefresh();
 
     /**
-     * 重置/显示Tab
+     * 创建筛选弹窗
      */
-    void resetTabs();
+    void setupFilterPopups();
 
     /**
-     * 重置租售切换
+     * 设置房型选项
      */
-    void resetDealTypeTabs();
+    void showRoomTypes();
 
     /**
      * 设置面板上的城市
@@ -50,25 +50,25 @@ public interface HouseFilterView {
     void setPriceLabel(String priceLabel);
 
     /**
-     * 设置租售切换
+     * 显示房源列表, 按租售设置价格选项
      * @param type
      */
-    void setDealTypeLabel(String type);
+    void showHouseList(String type);
 
     /**
-     * 重置页面状态
+     * 设置网页
      */
-    void refreshPageState();
+    void setupWebView();
 
     /**
-     * 显示Loading
+     * 加载城市列表
      */
-    void showLoading();
+    void loadCities();
 
     /**
-     * 隐藏Loading
+     * 创建城市、小区列表适配器
      */
-    void hideLoading();
+    void createAreaAdapters();
 
     /**
      * Issues the listing request with the presenter's current filters. An empty cityName,
@@ -80,14 +80,14 @@ public interface HouseFilterView {
                     String roomType, int minPrice, int maxPrice, int pageIndex, int pageSize);
 
     /**
-     * 展示无数据占位
+     * 设置城市列表适配器
      */
-    void showEmptyPlaceholder();
+    void attachCityAdapter();
 
     /**
-     * 提示登录
+     * 打开登录
      */
-    void showPublishPrompt();
+    void openLogin();
 
     /**
      * 显示加载更多按钮
@@ -114,15 +114,15 @@ public interface HouseFilterView {
     void showCommunityList(List<CommunityBean> communities);
 
     /**
-     * 设置选中城市
+     * 加载城市的小区
      * @param area
      */
-    void setSelectedCity(String area);
+    void loadCommunities(String area);
 
     /**
-     * 重置区域外观
+     * 设置小区列表适配器
      */
-    void resetAreaMenu();
+    void attachCommunityAdapter();
 
     /**
      * 关闭区域面板
@@ -152,9 +152,9 @@ public interface HouseFilterView {
     void showMsg(String msg);
 
     /**
-     * 已登录状态
+     * 打开发布房源
      */
-    void showLoggedInView();
+    void openLeaseHouseSend();
 
     /**
      * 设置第一个Tab字体颜色
@@ -239,10 +239,10 @@ public interface HouseFilterView {
     void setTabCount(int count);
 
     /**
-     * 设置右侧Tab可见性
+     * 设置新房Tab可见性
      * @param visibility
      */
-    void setRightTabVisibility(int visibility);
+    void setNewHouseTabVisibility(int visibility);
 
     /**
      * 设置第三个Tab字体颜色
@@ -265,9 +265,9 @@ public interface HouseFilterView {
     void setFourthTabBackground(int icon);
 
     /**
-     * 设置中间Tab可见性
+     * 设置装修Tab可见性
      */
-    void setCenterTabVisibility(int visibility);
+    void setRenovationTabVisibility(int visibility);
 
     /**
      * 加载页面

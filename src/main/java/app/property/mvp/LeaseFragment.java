@@ -76,8 +76,8 @@ import thwy.cust.android.view.CitySortModel;
 /**
  * View half of the house filter screen. HouseFilterPresenter decides when each method here runs.
  * Several methods depend on earlier ones: cityListView and communityListView exist only after
- * resetTabs, and cityAdapter and communityAdapter exist only after hideLoading.
- * showEmptyPlaceholder, resetAreaMenu, showCityList and showCommunityList dereference them without
+ * setupFilterPopups, and cityAdapter and communityAdapter exist only after createAreaAdapters.
+ * attachCityAdapter, attachCommunityAdapter, showCityList and showCommunityList dereference them without
  * a null check.
  */
 public class LeaseFragment extends BaseFragment implements View.OnClickListener, HouseFilterView {
@@ -139,7 +139,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void refreshPageState() {
+    public void setupWebView() {
         binding.wvMyweb.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 19) {
             binding.wvMyweb.getSettings()
@@ -357,7 +357,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Shows the web pane and hides the house list. setDealTypeLabel does the reverse.
+     * Shows the web pane and hides the house list. showHouseList does the reverse.
      */
     @Override
     public void loadWebPage(String url) {
@@ -390,7 +390,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void showLoggedInView() {
+    public void openLeaseHouseSend() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this.getContext(), LeaseHouseSendActivity.class);
@@ -403,7 +403,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
      * shown. Calling this again after that leaves the popups showing the older views.
      */
     @Override
-    public void resetTabs() {
+    public void setupFilterPopups() {
         cityPopupView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_lease_city, null, false);
         cityListView = (ListViewCompat) cityPopupView.findViewById(R.id.lv_city);
         communityListView = (ListViewCompat) cityPopupView.findViewById(R.id.lv_community);
@@ -427,8 +427,8 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void showLoading() {
-        // Despite its name, this method fetches the city list for this app's package name.
+    public void loadCities() {
+        // Fetches the city list for this app's package name.
         // getContext must not be null here; requireNonNull throws if the fragment is detached.
         ServiceRequests request = new ServiceRequests();
         BaseObserver observer = new BaseObserver() {
@@ -463,7 +463,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void hideLoading() {
+    public void createAreaAdapters() {
         // Both adapters are replaced each time this runs. Cities and communities set earlier stay
         // with the old adapters.
         cityAdapter = new CityAdapter(this.getContext(), cityClickListener);
@@ -471,12 +471,12 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void showEmptyPlaceholder() {
+    public void attachCityAdapter() {
         cityListView.setAdapter(cityAdapter);
     }
 
     @Override
-    public void resetAreaMenu() {
+    public void attachCommunityAdapter() {
         communityListView.setAdapter(communityAdapter);
     }
 
@@ -487,7 +487,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void setSelectedCity(String city) {
+    public void loadCommunities(String city) {
         // Requests the communities of the given city for this app's package. As with the city
         // list, only a true flag leads to parsing.
         ServiceRequests request = new ServiceRequests();
@@ -526,7 +526,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void resetFilterMenus() {
+    public void setupRefresh() {
         binding.refresh.setSunStyle(true);
         binding.refresh.setMaterialRefreshListener(refreshListener);
     }
@@ -642,7 +642,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void resetDealTypeTabs() {
+    public void showRoomTypes() {
         // The first entry "全部" is the no-filter choice. The tapped string goes unchanged to
         // presenter.selectRoomType, so changes in wording reach the presenter.
         List<String> roomTypes = new ArrayList<>();
@@ -665,7 +665,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void setDealTypeLabel(String dealType) {
+    public void showHouseList(String dealType) {
         // Switches back to the house list and rebuilds the price choices. dealType must not be
         // null.
         binding.llWebView.setVisibility(View.GONE);
@@ -793,7 +793,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void showPublishPrompt() {
+    public void openLogin() {
         Intent intent = new Intent();
         intent.setClass(Objects.requireNonNull(getActivity()), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -809,14 +809,12 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void setRightTabVisibility(int visibility) {
-        // Despite the method name, this changes the new-house tab.
+    public void setNewHouseTabVisibility(int visibility) {
         binding.tvLeaseNewHouse.setVisibility(visibility);
     }
 
     @Override
-    public void setCenterTabVisibility(int visibility) {
-        // Despite the method name, this changes the renovation tab.
+    public void setRenovationTabVisibility(int visibility) {
         binding.tvLeaseRenovation.setVisibility(visibility);
     }
 
