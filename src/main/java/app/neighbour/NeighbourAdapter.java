@@ -49,7 +49,7 @@ public class NeighbourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final NeighbourBean bean = list.get(position);
         ((TextView) holder.itemView.findViewById(R.id.tv_title)).setText(bean.getTitle());
         ((TextView) holder.itemView.findViewById(R.id.tv_user_name)).setText(bean.getUserName());
-        TextView agree = (TextView) holder.itemView.findViewById(R.id.tv_agree);
+        TextView agree = holder.itemView.findViewById(R.id.tv_agree);
         agree.setText(("1".equals(bean.getIsAgree()) ? "已赞 " : "赞 ") + bean.getAgreeCount());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

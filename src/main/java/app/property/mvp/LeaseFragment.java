@@ -405,10 +405,10 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void setupFilterPopups() {
         cityPopupView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_lease_city, null, false);
-        cityListView = (ListViewCompat) cityPopupView.findViewById(R.id.lv_city);
-        communityListView = (ListViewCompat) cityPopupView.findViewById(R.id.lv_community);
+        cityListView = cityPopupView.findViewById(R.id.lv_city);
+        communityListView = cityPopupView.findViewById(R.id.lv_community);
         sizePopupView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_lease_size, null, false);
-        RecyclerView sizeRecycler = (RecyclerView) sizePopupView.findViewById(R.id.rv_size);
+        RecyclerView sizeRecycler = sizePopupView.findViewById(R.id.rv_size);
         sizeRecycler.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         sizeAdapter = new SizeAdapter(this.getContext(), sizeClickListener);
         // Item changes do not change the RecyclerView's own size, so a full layout pass can be
@@ -418,7 +418,7 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
         sizeRecycler.setItemAnimator(new DefaultItemAnimator());
 
         amountPopupView = LayoutInflater.from(this.getContext()).inflate(R.layout.item_lease_amount, null, false);
-        RecyclerView amountRecycler = (RecyclerView) amountPopupView.findViewById(R.id.rv_amount);
+        RecyclerView amountRecycler = amountPopupView.findViewById(R.id.rv_amount);
         amountRecycler.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         amountAdapter = new AmountAdapter(this.getContext(), amountClickListener);
         amountRecycler.setHasFixedSize(true);
