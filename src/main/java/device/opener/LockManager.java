@@ -79,14 +79,14 @@ public class LockManager {
 	 * 通过钥匙和mac生成二维码
 	 * */
 	public String openByKeys(String mac,
-			List<String> keys2, int needStoreValue, int keyFlag, int number, String code){
+			List<String> keys, int needStoreValue, int keyFlag, int number, String code){
 		// If any key is V3, only the V3 keys go into an elevator-control QR and the others are
 		// dropped.
 		List<String> v3keys = new ArrayList<String>();
-		if (keys2 == null) {
+		if (keys == null) {
 			return null;
 		}
-		for (String key : keys2) {
+		for (String key : keys) {
 			if (OpenDoorProtocol.isV3Key(key)) {
 				v3keys.add(key);
 				Logger.log("V3 key:" + key);
@@ -97,8 +97,8 @@ public class LockManager {
 			return result;
 		}
 		// 没有V3钥匙时用全部钥匙生成
-		if(keys2 != null){
-			OpenRequest request = new OpenRequest(2, keys2.toArray(new String[keys2.size()]));
+		if(keys != null){
+			OpenRequest request = new OpenRequest(2, keys.toArray(new String[keys.size()]));
 			String result = createQr(request, needStoreValue);
 			return result;
 		}
