@@ -93,14 +93,12 @@ public class LockManager {
 			}
 		}
 		if (v3keys.size() > 0) {
-			String result = QrCodeGenerator.createElevatorControlQR(context, mac, v3keys, needStoreValue, keyFlag, number, code);
-			return result;
+			return QrCodeGenerator.createElevatorControlQR(context, mac, v3keys, needStoreValue, keyFlag, number, code);
 		}
 		// 没有V3钥匙时用全部钥匙生成
 		if(keys != null){
 			OpenRequest request = new OpenRequest(2, keys.toArray(new String[keys.size()]));
-			String result = createQr(request, needStoreValue);
-			return result;
+			return createQr(request, needStoreValue);
 		}
 		return null;
 	}
