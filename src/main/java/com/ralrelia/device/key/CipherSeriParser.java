@@ -36,7 +36,7 @@ public class CipherSeriParser extends SeriCodeParser {
 	 * Packs each pair of hex digits into one byte, e.g. "1A2B" becomes {0x1A, 0x2B}; an odd
 	 * trailing character is ignored.
 	 */
-	private byte[] buildChecksum(String hexStr) {
+	private byte[] hexToBytes(String hexStr) {
 		byte[] byteAry = new byte[hexStr.length() / 2];
 		char[] charAry = hexStr.toCharArray();
 		for (int i = 0; i < byteAry.length; i++) {
@@ -54,12 +54,12 @@ public class CipherSeriParser extends SeriCodeParser {
 	String buildMac(int chanel, String seriCode) {
 		StringBuilder mac = new StringBuilder(this.MAC_PREFIXES.get(Integer.valueOf(seriCode.substring(1, 3))));
 		mac.append(":");
-		byte[] keyBytes = this.buildChecksum(this.KEY_TABLE);
-		byte[] crc = this.buildChecksum(seriCode.substring(3));
+		byte[] keyBytes = this.hexToBytes(this.KEY_TABLE);
+		byte[] serialBytes = this.hexToBytes(seriCode.substring(3));
 		for (int i = 0; i < keyBytes.length; i++) {
 			// Each MAC byte is the serial byte minus the table byte, masked so negatives wrap:
 			// 0x05 − 0x10 = -11, which gives 245, "f5".
-			mac.append(toPaddedHex((crc[i] - keyBytes[i]) & 255, 2));
+			mac.append(toPaddedHex((serialBytes[i] - keyBytes[i]) & 255, 2));
 			mac.append(":");
 		}
 		// Removes the colon left after the last byte.
