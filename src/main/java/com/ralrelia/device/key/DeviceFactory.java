@@ -27,10 +27,10 @@ import org.json.JSONException;
  */
 public class DeviceFactory {
 	private static DeviceFactory instance = new DeviceFactory();
-	private JsonHelper keyChecker = null;
+	private JsonHelper jsonHelper = null;
 
 	private DeviceFactory() {
-		this.keyChecker = JsonHelper.getInstance();
+		this.jsonHelper = JsonHelper.getInstance();
 	}
 
 	public static DeviceFactory getInstance() {
@@ -48,7 +48,7 @@ public class DeviceFactory {
 		Logger.debug("key length:" + key.length());
 
 		if (JsonHelper.isJson(payload)) {
-			String sn = this.keyChecker.getString(payload, "SN");
+			String sn = this.jsonHelper.getString(payload, "SN");
 			// Key type 4 serials end in one extra channel digit. Type 5 adds a "PC" field. Every
 			// other type becomes a Version3Device.
 			if (KeyTypeMatcher.getKeyType(sn) == 4) {
@@ -57,7 +57,7 @@ public class DeviceFactory {
 					throw new KeyFormatException("M设备密钥格式错误!");
 				}
 
-				int passageChannel = this.keyChecker.getInt(payload, "PC");
+				int passageChannel = this.jsonHelper.getInt(payload, "PC");
 				// the last character of an M device serial is its channel
 				int channel = Integer
 						.parseInt(sn.substring(sn.length() - 1,
@@ -67,8 +67,8 @@ public class DeviceFactory {
 				String seriCode = sn.substring(0, sn.length() - 1);
 				// MD is scaled from seconds to milliseconds as a long, e.g. 1700000000 becomes
 				// 1700000000000.
-				long expireAt = this.keyChecker.getLong(payload, "MD") * 1000L;
-				int maxLimit = this.keyChecker.getInt(payload, "ED");
+				long expireAt = this.jsonHelper.getLong(payload, "MD") * 1000L;
+				int maxLimit = this.jsonHelper.getInt(payload, "ED");
 				DeviceIdentity info = SeriParserFactory.getInstance()
 						.parseSeriCode(seriCode);
 
@@ -82,13 +82,13 @@ public class DeviceFactory {
 						channel, passageChannel);
 
 			} else {
-				long expireAt = this.keyChecker.getLong(payload, "MD") * 1000L;
-				int maxLimit = this.keyChecker.getInt(payload, "ED");
+				long expireAt = this.jsonHelper.getLong(payload, "MD") * 1000L;
+				int maxLimit = this.jsonHelper.getInt(payload, "ED");
 				// -1 marks "no passage channel" and selects Version3Device below.
 				int passageChannel = -1;
 
 				if (KeyTypeMatcher.getKeyType(sn) == 5)
-					passageChannel = this.keyChecker.getInt(payload, "PC");
+					passageChannel = this.jsonHelper.getInt(payload, "PC");
 				DeviceIdentity info = SeriParserFactory.getInstance()
 						.parseSeriCode(sn);
 				if (null == info) {
@@ -122,21 +122,21 @@ public class DeviceFactory {
 		Logger.debug("key length:" + key.length());
 
 		if (JsonHelper.isJson(payload)) {
-			String sn = this.keyChecker.getString(payload, "SN");
+			String sn = this.jsonHelper.getString(payload, "SN");
 			if (KeyTypeMatcher.getKeyType(sn) == 4) {
 				int channel = Integer
 						.parseInt(sn.substring(sn.length() - 1,
 								sn.length()));
 				String seriCode = sn.substring(0, sn.length() - 1);
-				long expireAt = this.keyChecker.getLong(payload, "MD") * 1000L;
-				int maxLimit = this.keyChecker.getInt(payload, "ED");
+				long expireAt = this.jsonHelper.getLong(payload, "MD") * 1000L;
+				int maxLimit = this.jsonHelper.getInt(payload, "ED");
 				DeviceIdentity info = SeriParserFactory.getInstance()
 						.parseSeriCode(seriCode);
 
 				if (null == info)
 					return null;
 				else {
-					int passageChannel = this.keyChecker.getInt(payload, "PC");
+					int passageChannel = this.jsonHelper.getInt(payload, "PC");
 					Logger.log("LHYYYYYYYYYY", "----M----LLingMDevice:channel:"
 							+ channel + " llingId:" + llingId + " pc:"
 							+ passageChannel);
@@ -146,8 +146,8 @@ public class DeviceFactory {
 			}
 
 			else if (KeyTypeMatcher.getKeyType(sn) == 7) {
-				long expireAt = this.keyChecker.getLong(payload, "MD") * 1000L;
-				int maxLimit = this.keyChecker.getInt(payload, "ED");
+				long expireAt = this.jsonHelper.getLong(payload, "MD") * 1000L;
+				int maxLimit = this.jsonHelper.getInt(payload, "ED");
 
 				DeviceIdentity info = SeriParserFactory.getInstance()
 						.parseSeriCode(sn);
@@ -160,12 +160,12 @@ public class DeviceFactory {
 							llingId);
 				}
 			} else {
-				long expireAt = this.keyChecker.getLong(payload, "MD") * 1000L;
-				int maxLimit = this.keyChecker.getInt(payload, "ED");
+				long expireAt = this.jsonHelper.getLong(payload, "MD") * 1000L;
+				int maxLimit = this.jsonHelper.getInt(payload, "ED");
 				int passageChannel = -1;
 
 				if (KeyTypeMatcher.getKeyType(sn) == 5)
-					passageChannel = this.keyChecker.getInt(payload, "PC");
+					passageChannel = this.jsonHelper.getInt(payload, "PC");
 				DeviceIdentity info = SeriParserFactory.getInstance()
 						.parseSeriCode(sn);
 
@@ -198,15 +198,15 @@ public class DeviceFactory {
 		if (!KeyValidator.isValid(decodeStr))
 			throw new KeyFormatException("密钥格式错误!");
 
-		String sn = this.keyChecker.getString(decodeStr, "SN");
+		String sn = this.jsonHelper.getString(decodeStr, "SN");
 		Logger.debug("createV2Device:SN=" + sn);
-		String wifiPassword = this.keyChecker.getString(decodeStr,
+		String wifiPassword = this.jsonHelper.getString(decodeStr,
 				"wifiPassword");
 		// effecDate is stored as a string; a non-numeric value throws NumberFormatException, which
 		// createDevice does not convert.
-		long effectiveDate = Long.parseLong(this.keyChecker.getString(
+		long effectiveDate = Long.parseLong(this.jsonHelper.getString(
 				decodeStr, "effecDate"));
-		String regCode = this.keyChecker.getString(decodeStr, "regcode");
+		String regCode = this.jsonHelper.getString(decodeStr, "regcode");
 		SeriParserFactory factory = SeriParserFactory.getInstance();
 		DeviceIdentity info = factory.parseSeriCode(sn);
 		return new Version2Device(info, key, wifiPassword, effectiveDate,
