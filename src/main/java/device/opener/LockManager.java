@@ -120,10 +120,10 @@ public class LockManager {
 	 * @param request OpenRequest
 	 * @param listener ScanCallback
 	 * */
-	public void scanDevices(int type, OpenRequest request, ScanCallback listener){
+	public void scanDevices(int scanTime, OpenRequest request, ScanCallback listener){
 		if(!BluetoothHelper.scanning.get()){
 			// Kept in scanResult; it is null whenever ScanController rejects the request.
-			scanResult = ScanController.getInstance(context).scan(request,listener,type);
+			scanResult = ScanController.getInstance(context).scan(request,listener,scanTime);
 		}else{
 			Log.e("Doorlink", "[com.izhihuicheng.api.lling scanDevices]:扫描已开始!!!");
 		}

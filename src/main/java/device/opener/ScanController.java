@@ -68,8 +68,8 @@ public class ScanController {
 	/**
 	 * 蓝牙扫描
 	 * */
-	private Map<String,String> scanWithStrategy(int scanType, int type){
-		return selectScanStrategy(scanType).scan(keys,scanType, relay,type);
+	private Map<String,String> scanWithStrategy(int scanType, int scanTime){
+		return selectScanStrategy(scanType).scan(keys,scanType, relay,scanTime);
 	}
 	
 	private boolean isBleScanType(int type){
@@ -138,7 +138,7 @@ public class ScanController {
 	 * 加载钥匙，检查定位权限和扫描类型后按策略扫描
 	 */
 	public Map<String,String> scan(OpenRequest request,
-			ScanCallback listener,int type) {
+			ScanCallback listener,int scanTime) {
 		String sysVersion = DeviceInfo.getOsVersion();
 		String sysModel = DeviceInfo.getModel();
 		String sysBrand = DeviceInfo.getBrand();
@@ -176,7 +176,7 @@ public class ScanController {
 					+ ".act.OPEN_NOFOUND_OPERATOR_ERROR", null);
 			return null;
 		}
-		return scanWithStrategy(request.getType() , type);
+		return scanWithStrategy(request.getType() , scanTime);
 	}
 	
 	/**
