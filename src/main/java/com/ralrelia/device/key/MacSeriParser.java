@@ -28,19 +28,19 @@ public class MacSeriParser extends SeriCodeParser {
 	 */
 	@Override
 	String buildDeviceId(String mac, String checksum) {
-		String macStr8Hex = mac.substring(0, 2);
-		String macStr3Hex = mac.substring(3, 8).replace(":", "");
-		macStr8Hex = toPaddedDecimal(macStr8Hex, 3);
-		macStr3Hex = toPaddedDecimal(macStr3Hex, 5);
+		String firstByte = mac.substring(0, 2);
+		String nextTwoBytes = mac.substring(3, 8).replace(":", "");
+		firstByte = toPaddedDecimal(firstByte, 3);
+		nextTwoBytes = toPaddedDecimal(nextTwoBytes, 5);
 
 		String vidStr = "0" + checksum;
-		String macStr1 = mac.substring(mac.length() - 8, mac.length() - 6);
-		String macStr2 = mac.substring(mac.length() - 5).replace(":", "");
+		String fourthByte = mac.substring(mac.length() - 8, mac.length() - 6);
+		String lastTwoBytes = mac.substring(mac.length() - 5).replace(":", "");
 
-		StringBuilder sb = new StringBuilder("001").append(macStr8Hex)
-				.append(macStr3Hex).append(vidStr).append("0")
-				.append(toPaddedDecimal(macStr1, 3))
-				.append(toPaddedDecimal(macStr2, 5));
+		StringBuilder sb = new StringBuilder("001").append(firstByte)
+				.append(nextTwoBytes).append(vidStr).append("0")
+				.append(toPaddedDecimal(fourthByte, 3))
+				.append(toPaddedDecimal(lastTwoBytes, 5));
 		return sb.toString();
 	}
 

@@ -44,13 +44,13 @@ public class ShortSeriParser extends SeriCodeParser {
 	@Override
 	String buildDeviceId(String mac, String checkSum) {
 		String vidStr = "0" + checkSum;
-		String macStr1 = mac.substring(mac.length() - 8, mac.length() - 6);
-		String macStr2 = mac.substring(mac.length() - 5).replace(":", "");
+		String fourthByte = mac.substring(mac.length() - 8, mac.length() - 6);
+		String lastTwoBytes = mac.substring(mac.length() - 5).replace(":", "");
 		
 		StringBuilder sb = new StringBuilder("00000000000")
 			.append(vidStr).append("0")
-			.append(toPaddedDecimal(macStr1, 3))
-			.append(toPaddedDecimal(macStr2, 5));
+			.append(toPaddedDecimal(fourthByte, 3))
+			.append(toPaddedDecimal(lastTwoBytes, 5));
 		
 		return sb.toString();
 	}
