@@ -83,7 +83,7 @@ class OpenCallbackRelay implements OpenResultListener {
 		controller.opening = false;
 		
 		// Only types 8 and 9 count successes, under the prefix plus the channel in state;
-		// isWifiFallbackAllowed reads these counts.
+		// isBlePreferred reads these counts.
 		if(controller.request != null && (controller.request.getType() == 9 || controller.request.getType() == 8)){		
 			String key = controller.countKeyPrefix + state;
 			int count = controller.accountInfo.getInt(key, 0);

@@ -109,7 +109,7 @@ public class OpenController {
 			}
 			break;
 		case 9:
-			if(isWifiFallbackAllowed())
+			if(isBlePreferred())
 				return OpenDoorDispatcher.getInstance(context);
 			break;
 		}
@@ -145,7 +145,7 @@ public class OpenController {
 	}
 	
 	// WiFi开门次数没有明显多于蓝牙时返回true，使用蓝牙开门
-	private boolean isWifiFallbackAllowed(){
+	private boolean isBlePreferred(){
 		int wifiUsedCount = accountInfo.getInt(countKeyPrefix + "2",0);
 		int bleUsedCount = accountInfo.getInt(countKeyPrefix + "1",0);
 		Logger.log("wifiUsedCount=" + wifiUsedCount +",bleUsedCount=" + bleUsedCount);

@@ -34,7 +34,7 @@ public class ScanController {
 	private AccountInfo accountInfo = null;
 	private KeyListParser keyListParser = null;
 	/**
-	 * isWifiFallbackAllowed reads KEY_OD_CNT10 as the BLE count and KEY_OD_CNT11 as the Wi-Fi
+	 * isBlePreferred reads KEY_OD_CNT10 as the BLE count and KEY_OD_CNT11 as the Wi-Fi
 	 * count.
 	 */
 	private String countKeyPrefix = "KEY_OD_CNT";
@@ -96,7 +96,7 @@ public class ScanController {
 		case 10:
 			return BleScanStrategy.getInstance(context);
 		case 12:
-			if(isWifiFallbackAllowed())
+			if(isBlePreferred())
 				return BleScanStrategy.getInstance(context);
 			break;
 		}
@@ -126,7 +126,7 @@ public class ScanController {
 	}
 	
 	// WiFi扫描次数没有明显多于蓝牙时返回true，使用蓝牙扫描
-	private boolean isWifiFallbackAllowed(){
+	private boolean isBlePreferred(){
 		int wifiUsedCount = accountInfo.getInt(countKeyPrefix + "11",0);
 		int bleUsedCount = accountInfo.getInt(countKeyPrefix + "10",0);
 		Logger.log("wifiUsedCount=" + wifiUsedCount +",bleUsedCount=" + bleUsedCount);
