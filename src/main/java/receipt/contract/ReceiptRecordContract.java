@@ -95,8 +95,8 @@ public interface ReceiptRecordContract {
     }
 
     /**
-     * onReceiptsLoaded rebuilds the selected ids and asks for the invoiceable amount. onMoreLoaded
-     * fills the list. onNextClick needs at least one selected id.
+     * onSelectionChanged rebuilds the selected ids and asks for the invoiceable amount.
+     * onReceiptsLoaded fills the list. onNextClick needs at least one selected id.
      */
     interface ReceiptRecordPresenter {
 
@@ -125,14 +125,14 @@ public interface ReceiptRecordContract {
          *
          * @param receiptRecords 收据记录
          */
-        void onReceiptsLoaded(List<ReceiptRecordBean> receiptRecords);
+        void onSelectionChanged(List<ReceiptRecordBean> receiptRecords);
 
         /**
          * 收据加载完成回调
          *
          * @param receiptRecords 收据记录
          */
-        void onMoreLoaded(List<ReceiptRecordBean> receiptRecords);
+        void onReceiptsLoaded(List<ReceiptRecordBean> receiptRecords);
 
         /**
          * 按钮"下一步被点击"回调

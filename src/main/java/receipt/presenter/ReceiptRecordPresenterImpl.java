@@ -84,7 +84,7 @@ public class ReceiptRecordPresenterImpl implements ReceiptRecordPresenter {
     }
 
     @Override
-    public void onReceiptsLoaded(List<ReceiptRecordBean> receiptRecords) {
+    public void onSelectionChanged(List<ReceiptRecordBean> receiptRecords) {
         if (receiptRecords == null)
             receiptRecords = new ArrayList<>();
 
@@ -120,7 +120,7 @@ public class ReceiptRecordPresenterImpl implements ReceiptRecordPresenter {
     }
 
     @Override
-    public void onMoreLoaded(List<ReceiptRecordBean> receiptRecords) {
+    public void onReceiptsLoaded(List<ReceiptRecordBean> receiptRecords) {
         if (StringUtils.isEmpty(receiptRecords)) {
             receiptRecords = new ArrayList<>();
         }

@@ -56,7 +56,7 @@ public class ReceiptRecordActivity extends BaseActivity implements ReceiptRecord
                     public void onClick(View v) {
                         bean.setClick(!bean.isClick());
                         notifyDataSetChanged();
-                        presenter.onReceiptsLoaded(list);
+                        presenter.onSelectionChanged(list);
                     }
                 });
             }
@@ -101,7 +101,7 @@ public class ReceiptRecordActivity extends BaseActivity implements ReceiptRecord
             protected void onSuccess(boolean success, Object data) {
                 super.onSuccess(success, data);
                 if (success) {
-                    presenter.onMoreLoaded(new Gson().<List<ReceiptRecordBean>>fromJson(data.toString(), new TypeToken<List<ReceiptRecordBean>>() {
+                    presenter.onReceiptsLoaded(new Gson().<List<ReceiptRecordBean>>fromJson(data.toString(), new TypeToken<List<ReceiptRecordBean>>() {
                     }.getType()));
                 } else {
                     showMsg(data.toString());
@@ -192,7 +192,7 @@ public class ReceiptRecordActivity extends BaseActivity implements ReceiptRecord
                     bean.setClick(!all);
                 }
                 adapter.notifyDataSetChanged();
-                presenter.onReceiptsLoaded(adapter.list);
+                presenter.onSelectionChanged(adapter.list);
             }
         });
         findViewById(R.id.bt_next).setOnClickListener(new View.OnClickListener() {
