@@ -69,7 +69,7 @@ public interface ReceiptRecordContract {
         /**
          * 跳转到开票活动
          */
-        void toReceiptActivity(String ids);
+        void toInvoiceActivity(String ids);
 
         /**
          * 销毁自身

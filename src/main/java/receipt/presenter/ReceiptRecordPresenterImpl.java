@@ -142,7 +142,7 @@ public class ReceiptRecordPresenterImpl implements ReceiptRecordPresenter {
             view.showMsg("请选择费项");
             return;
         }
-        view.toReceiptActivity(selectedIds);
+        view.toInvoiceActivity(selectedIds);
     }
 
     @Override

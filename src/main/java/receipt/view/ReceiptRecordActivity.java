@@ -161,7 +161,7 @@ public class ReceiptRecordActivity extends BaseActivity implements ReceiptRecord
     }
 
     @Override
-    public void toReceiptActivity(String ids) {
+    public void toInvoiceActivity(String ids) {
         Intent intent = new Intent(this, InvoiceActivity.class);
         intent.putExtra("mReceiptId", ids);
         startActivity(intent);
