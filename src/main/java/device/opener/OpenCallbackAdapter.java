@@ -14,7 +14,7 @@ public class OpenCallbackAdapter implements OpenResultListener,Serializable{
 	}
 
 	@Override
-	public void onOpenFailed(int faild, int errorType, String deviceName, String
+	public void onOpenFailed(int faild, int channel, String deviceName, String
 			macAddress, String msg) {
 
 	}
@@ -28,19 +28,19 @@ public class OpenCallbackAdapter implements OpenResultListener,Serializable{
 
 	@Override
 	public void onDeviceConnected(String deviceName, String macAddress,
-			int state) {
+			int channel) {
 		
 	}
 
 	@Override
 	public void onDataReceived(String deviceName, String macAddress,
-			int state) {
+			int channel) {
 		
 	}
 
 	@Override
 	public void onOpenSuccess(String deviceName, String macAddress,
-			int state) {
+			int channel) {
 		
 	}
 }

@@ -16,26 +16,25 @@ class OpenCallbackRelay implements OpenResultListener {
 	}
 
 	@Override
-	public void onOpenFailed(int faild, int errorType, String deviceName,
+	public void onOpenFailed(int faild, int channel, String deviceName,
 			String macAddress,String msg) {
 		Logger.log("onOpenFaild************1");
 		// Code 6 (missing permission) skips the channel logic and is forwarded as is.
 		if (faild == 6){
 			if (controller.listener != null) {
 				controller.listener.onOpenFailed(faild,
-						errorType, deviceName, macAddress,msg);
+						channel, deviceName, macAddress,msg);
 			}
 			return;
 		}
-		// errorType is the channel. Channel 2 failures are final; failures on channels other than
-		// 1 and 2 are not forwarded.
-		if (errorType == 2) {
+		// Channel 2 failures are final; failures on channels other than 1 and 2 are not forwarded.
+		if (channel == 2) {
 			if (controller.listener != null) {
 				controller.listener.onOpenFailed(faild, 
-						errorType, deviceName, macAddress,msg);
+						channel, deviceName, macAddress,msg);
 			}
 			controller.opening = false;
-		} else if(errorType == 1){
+		} else if(channel == 1){
 			// On channel 1, type 8 always retries over Wi-Fi and type 9 retries unless the device
 			// name maps to key type 6; other types report the failure.
 			int type = KeyTypeMatcher.getKeyType(deviceName);
@@ -51,7 +50,7 @@ class OpenCallbackRelay implements OpenResultListener {
 				controller.opening = false;
 				if (controller.listener != null) {
 					controller.listener.onOpenFailed(faild,
-							errorType, deviceName, macAddress,msg);
+							channel, deviceName, macAddress,msg);
 				}
 			}
 		}
@@ -59,36 +58,36 @@ class OpenCallbackRelay implements OpenResultListener {
 
 	@Override
 	public void onDeviceConnected(String deviceName, String macAddress,
-			int state) {
+			int channel) {
 		if (controller.listener != null) {
 			controller.listener.onDeviceConnected(deviceName, macAddress,
-					state);
+					channel);
 		}
 	}
 
 	@Override
 	public void onDataReceived(String deviceName, String macAddress,
-			int state) {
+			int channel) {
 		if (controller.listener != null) {
 			controller.listener.onDataReceived(deviceName, macAddress,
-					state);
+					channel);
 		}
 	}
 
 	@Override
-	public void onOpenSuccess(String deviceName, String macAddress, int state) {
+	public void onOpenSuccess(String deviceName, String macAddress, int channel) {
 		if (controller.listener != null) {
-			controller.listener.onOpenSuccess(deviceName, macAddress, state);
+			controller.listener.onOpenSuccess(deviceName, macAddress, channel);
 		}
 		controller.opening = false;
 		
-		// Only types 8 and 9 count successes, under the prefix plus the channel in state;
+		// Only types 8 and 9 count successes, under the prefix plus the channel;
 		// isBlePreferred reads these counts.
 		if(controller.request != null && (controller.request.getType() == 9 || controller.request.getType() == 8)){		
-			String key = controller.countKeyPrefix + state;
+			String key = controller.countKeyPrefix + channel;
 			int count = controller.accountInfo.getInt(key, 0);
 			controller.accountInfo.putInt(key, count + 1);
-			Logger.log("cache=" + controller.countKeyPrefix + state + ",value="+ controller.accountInfo.getInt(key, 0));
+			Logger.log("cache=" + controller.countKeyPrefix + channel + ",value="+ controller.accountInfo.getInt(key, 0));
 
 		}
 	}

@@ -11,7 +11,7 @@ public interface OpenResultListener {
 	 * 
 	 * @param faild
 	 *            开门失败的标记位
-	 * @param errorType
+	 * @param channel
 	 *            开门渠道
 	 * @param deviceName
 	 *            设备名称
@@ -20,30 +20,30 @@ public interface OpenResultListener {
 	 * @param msg
 	 *            详细信息
 	 */
-	void onOpenFailed(int faild, int errorType, String deviceName,
+	void onOpenFailed(int faild, int channel, String deviceName,
 			String macAddress, String msg);
 
 	/**
 	 * 
 	 * @param deviceName 设备名
 	 * @param macAddress 设备的mac地址
-	 * @param errorType 开门渠道：常量
+	 * @param channel 开门渠道：常量
 	 */
-	void onDeviceConnected(String deviceName, String macAddress, int errorType);
+	void onDeviceConnected(String deviceName, String macAddress, int channel);
 
 	/**
 	 * 
 	 * @param deviceName 设备名
 	 * @param macAddress 设备的mac地址
-	 * @param errorType 开门渠道：常量
+	 * @param channel 开门渠道：常量
 	 */
-	void onDataReceived(String deviceName, String macAddress, int errorType);
+	void onDataReceived(String deviceName, String macAddress, int channel);
 
 	/**
 	 * 
 	 * @param deviceName 设备名
 	 * @param macAddress 设备的mac地址
-	 * @param errorType 开门渠道：常量
+	 * @param channel 开门渠道：常量
 	 */
-	void onOpenSuccess(String deviceName, String macAddress, int errorType);
+	void onOpenSuccess(String deviceName, String macAddress, int channel);
 }

@@ -7,7 +7,7 @@ public interface ScanCallback {
 
 	public abstract void onScanStatus(int status);
 
-	public abstract void onScanFailed(int faild, int errorType, String 
+	public abstract void onScanFailed(int faild, int channel, String 
 			deviceName, String macAddress, String msg);
 
 	public abstract void onDeviceFound(String deviceName, String macAddress,

@@ -15,7 +15,7 @@ public class ScanCallbackAdapter implements ScanCallback{
 	}
 
 	@Override
-	public void onScanFailed(int faild, int errorType, String deviceName,
+	public void onScanFailed(int faild, int channel, String deviceName,
 			String macAddress, String msg) {
 		
 	}

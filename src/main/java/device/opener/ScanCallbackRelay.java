@@ -21,26 +21,26 @@ class ScanCallbackRelay extends ScanCallbackAdapter {
 	}
 
 	@Override
-	public void onScanFailed(int faild, int errorType, String deviceName,
+	public void onScanFailed(int faild, int channel, String deviceName,
 			String macAddress, String msg) {
 		Logger.log("onScanFaild*****************1");
 		// Code 6 (missing permission) is forwarded unchanged.
 		if (faild == 6){
 			if (controller.listener != null) {
 				controller.listener.onScanFailed(faild,
-						errorType, deviceName, macAddress,msg);
+						channel, deviceName, macAddress,msg);
 			}
 			return;
 		}
 		// Channel 11 failures end the scan and are reported.
-		if (errorType == 11) {
+		if (channel == 11) {
 			if (controller.listener != null) {
 				controller.listener.onScanFailed(faild, 
-						errorType, deviceName, macAddress,msg);
+						channel, deviceName, macAddress,msg);
 			}
 			controller.scanning = false;
 		}
-		else if(errorType == 10){
+		else if(channel == 10){
 			Logger.log("onScanFail**************2");
 			// 扫描类型为12时不回调蓝牙扫描失败
 			if (controller.request.getType() == 12) {
@@ -49,7 +49,7 @@ class ScanCallbackRelay extends ScanCallbackAdapter {
 				controller.scanning = false;
 				if (controller.listener != null) {
 					controller.listener.onScanFailed(faild,
-							errorType, deviceName, macAddress,msg);
+							channel, deviceName, macAddress,msg);
 				}
 			}
 		}

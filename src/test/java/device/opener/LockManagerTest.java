@@ -74,8 +74,8 @@ public class LockManagerTest {
         final BlockingQueue<String> results = new LinkedBlockingQueue<>();
         manager.open(request, new OpenCallbackAdapter() {
             @Override
-            public void onOpenFailed(int faild, int errorType, String deviceName, String macAddress, String msg) {
-                results.add(faild + "," + errorType);
+            public void onOpenFailed(int faild, int channel, String deviceName, String macAddress, String msg) {
+                results.add(faild + "," + channel);
             }
         });
         return results.poll(seconds, TimeUnit.SECONDS);
