@@ -19,7 +19,7 @@ import util.DensityUtil;
 public class OpenListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public interface OnItemClickListener {
-        void onclick(OpenBean t);
+        void onclick(OpenBean open);
     }
 
     private final Context context;
