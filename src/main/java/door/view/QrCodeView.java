@@ -19,7 +19,7 @@ public interface QrCodeView extends BaseView {
     /**
      * 初始化ActionBar
      */
-    void initActionBar(boolean isHavaMore);
+    void initActionBar(boolean isJinDiRequest);
 
     /**
      * 初始化监听器
