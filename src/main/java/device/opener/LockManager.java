@@ -7,11 +7,11 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.util.Log;
 
-import bluetooth.ActivityQrCodeBinding;
+import bluetooth.QrListenerRegistry;
 import bluetooth.BluetoothHelper;
 import callback.CallbackRegistry;
 import callback.DeviceCallback;
-import com.izhihuicheng.api.lling.wifi.ActivityOpenDoorBinding;
+import com.izhihuicheng.api.lling.wifi.WifiHelper;
 import hub.OpenHub;
 import app.qr.QrCodeGenerator;
 import app.qr.VisitorQrBuilder;
@@ -163,7 +163,7 @@ public class LockManager {
 	 * 通过注册 keyid 的方式，将listener 和 扫描到的二维码进行回调
 	 */
 	public void registerQrCallback(String deviceId ,String keyId, OpenCallbackAdapter listener){
-		ActivityQrCodeBinding.getInstance(context).register(deviceId,keyId,listener);
+		QrListenerRegistry.getInstance(context).register(deviceId,keyId,listener);
 	}
 	
 	/**
@@ -173,7 +173,7 @@ public class LockManager {
 		// Only the GPS provider is checked, so the location settings screen opens even when other
 		// providers are on.
 		bluetoothHelper.prepare();
-		ActivityOpenDoorBinding.getInstance(context).enableWifi();
+		WifiHelper.getInstance(context).enableWifi();
 		LocationManager locationManager= (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
 		if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ) {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -187,7 +187,7 @@ public class LockManager {
 	 */
 	public boolean checkStatus(){
 		boolean isOpen = true;
-		int wifiState = ActivityOpenDoorBinding.getInstance(context).getWifiState();
+		int wifiState = WifiHelper.getInstance(context).getWifiState();
 		LocationManager locationManager= (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
 		boolean gpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		boolean bleEnable = bluetoothHelper.isEnabled();
@@ -211,7 +211,7 @@ public class LockManager {
 	 */
 	public void release(Context context){
 		bluetoothHelper.release();
-		ActivityOpenDoorBinding.getInstance(context).disableWifi();
+		WifiHelper.getInstance(context).disableWifi();
 	}
 
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import account.AccountInfo;
 import bluetooth.BleScanStrategy;
-import com.izhihuicheng.api.lling.wifi.DensityUtil;
+import com.izhihuicheng.api.lling.wifi.WifiScanStrategy;
 import app.device.model.DeviceRecord;
 import app.door.protocol.DeviceInfo;
 import app.door.protocol.KeyListParser;
@@ -87,10 +87,10 @@ public class ScanController {
 	 * 根据是否支持ble及扫描类型，选择扫描策略
 	 */
 	private ScanStrategy selectScanStrategy(int type){
-		// Without BLE every scan uses DensityUtil. Type 10 uses BLE; 12 uses BLE while Wi-Fi
-		// counts do not dominate; 11 uses DensityUtil.
+		// Without BLE every scan uses WifiScanStrategy. Type 10 uses BLE; 12 uses BLE while Wi-Fi
+		// counts do not dominate; 11 uses WifiScanStrategy.
 		if(!bleSupported){
-			return DensityUtil.getInstance(context);
+			return WifiScanStrategy.getInstance(context);
 		}
 		switch (type) {
 		case 10:
@@ -100,7 +100,7 @@ public class ScanController {
 				return BleScanStrategy.getInstance(context);
 			break;
 		}
-		return DensityUtil.getInstance(context);
+		return WifiScanStrategy.getInstance(context);
 	}
 	
 	private boolean isBleSupported() {

@@ -4,18 +4,18 @@ package com.izhihuicheng.api.lling.wifi;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-public class ActivityOpenDoorBinding {
+public class WifiHelper {
 
-    private static ActivityOpenDoorBinding instance;
+    private static WifiHelper instance;
     private final WifiManager wifiManager;
 
-    private ActivityOpenDoorBinding(Context context) {
+    private WifiHelper(Context context) {
         wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
-    public static synchronized ActivityOpenDoorBinding getInstance(Context context) {
+    public static synchronized WifiHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new ActivityOpenDoorBinding(context);
+            instance = new WifiHelper(context);
         }
         return instance;
     }

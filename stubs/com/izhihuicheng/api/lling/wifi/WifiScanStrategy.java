@@ -6,17 +6,17 @@ import android.content.Context;
 
 import bluetooth.BleScanStrategy;
 
-public class DensityUtil extends BleScanStrategy {
+public class WifiScanStrategy extends BleScanStrategy {
 
-    private static DensityUtil instance;
+    private static WifiScanStrategy instance;
 
-    private DensityUtil() {
+    private WifiScanStrategy() {
         super(11);
     }
 
-    public static synchronized DensityUtil getInstance(Context context) {
+    public static synchronized WifiScanStrategy getInstance(Context context) {
         if (instance == null) {
-            instance = new DensityUtil();
+            instance = new WifiScanStrategy();
         }
         return instance;
     }

@@ -8,14 +8,14 @@ import device.opener.OpenCallbackAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ActivityQrCodeBinding {
+public class QrListenerRegistry {
 
-    private static ActivityQrCodeBinding instance;
+    private static QrListenerRegistry instance;
     private final Map<String, OpenCallbackAdapter> listeners = new HashMap<String, OpenCallbackAdapter>();
 
-    public static synchronized ActivityQrCodeBinding getInstance(Context context) {
+    public static synchronized QrListenerRegistry getInstance(Context context) {
         if (instance == null) {
-            instance = new ActivityQrCodeBinding();
+            instance = new QrListenerRegistry();
         }
         return instance;
     }
