@@ -5,7 +5,7 @@ package kj;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a_2 {
+public class BaseParams {
 
     protected final Map<String, String> params = new LinkedHashMap<>();
 

@@ -2,7 +2,7 @@
 // a url with its form fields and timeouts. Called members only.
 package kj;
 
-public class f_2 extends a_2 {
+public class RequestParams extends BaseParams {
 
     public final String url;
 
@@ -12,12 +12,12 @@ public class f_2 extends a_2 {
 
     private int retryInterval;
 
-    public f_2(String url) {
+    public RequestParams(String url) {
         this.url = url;
     }
 
     /** Adds a form field. */
-    public void d(String name, String value) {
+    public void put(String name, String value) {
         params.put(name, value);
     }
 

@@ -2218,7 +2218,7 @@ public class ServiceRequests
      * @param bId           商户id
      * @param type          机构id
      */
-    public kj.f_2 getCanUseCouponBalance(String userId, String bId, int type)
+    public kj.RequestParams getCanUseCouponBalance(String userId, String bId, int type)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2241,14 +2241,14 @@ public class ServiceRequests
      * @param mac        请求mac
      * @return 请求体
      */
-    private kj.f_2 newRequest(String type_act, String type_class, String command, String attr, String mac)
+    private kj.RequestParams newRequest(String type_act, String type_class, String command, String attr, String mac)
     {
         String url = serviceUrl + "Service.ashx";
-        kj.f_2 request = new kj.f_2(url);
-        request.d("Class", type_class);
-        request.d("Command", command);
-        request.d("Attribute", attr);
-        request.d("Mac", mac);
+        kj.RequestParams request = new kj.RequestParams(url);
+        request.put("Class", type_class);
+        request.put("Command", command);
+        request.put("Attribute", attr);
+        request.put("Mac", mac);
         request.a(true);
         request.f(true);
         request.a(10000);
@@ -2359,7 +2359,7 @@ public class ServiceRequests
      * @param pageIndex     页
      * @param pageSize      每页数
      */
-    public kj.f_2 getResourcesList(String corpId, int pageIndex, int pageSize)
+    public kj.RequestParams getResourcesList(String corpId, int pageIndex, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2379,7 +2379,7 @@ public class ServiceRequests
      * @param pageIndex     页
      * @param pageSize      每页数
      */
-    public kj.f_2 getCommodityEvaluationList(String corpId, int pageIndex, int pageSize)
+    public kj.RequestParams getCommodityEvaluationList(String corpId, int pageIndex, int pageSize)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
@@ -2398,7 +2398,7 @@ public class ServiceRequests
      * @param corpId    商户ID
      * @return  数据请求
      */
-    public kj.f_2 getContactInfo(String corpId)
+    public kj.RequestParams getContactInfo(String corpId)
     {
         String date = DateUtils.getCurrentDate("yyyyMMdd");
         String attribute = "<attributes>" +
