@@ -48,13 +48,13 @@ public class MyPostActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initStatusBar();
-        // The binding must exist before start2, because every init callback it triggers reads
+        // The binding must exist before start, because every init callback it triggers reads
         // binding.
         binding = DataBindingUtil.setContentView(this,R.layout.activity_my_post);
-        // Created before start2 registers the refresh listener, so the listener callbacks can
+        // Created before start registers the refresh listener, so the listener callbacks can
         // always use presenter.
         presenter = new MyPostPresenter(this);
-        presenter.start2();
+        presenter.start();
     }
 
 

@@ -34,7 +34,7 @@ public interface MyPostContract {
     }
 
     interface MyPostPresenterContract {
-        void start2();
+        void start();
 
         void refresh();
 

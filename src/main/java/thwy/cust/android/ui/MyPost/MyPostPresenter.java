@@ -31,7 +31,7 @@ public class MyPostPresenter implements MyPostContract.MyPostPresenterContract {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         view.initTitleBar();
         view.initRecyclerView();
         view.initListener();

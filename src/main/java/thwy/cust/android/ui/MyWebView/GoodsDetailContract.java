@@ -55,7 +55,7 @@ public interface GoodsDetailContract {
         void onStoreUpResult(String str);
 
         // 拨打商家电话
-        void callStore2();
+        void callStore();
     }
 
     interface GoodsDetailView extends BaseView {

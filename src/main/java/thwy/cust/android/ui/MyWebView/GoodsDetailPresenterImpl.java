@@ -273,7 +273,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailContract.GoodsDetail
     }
 
     @Override
-    public void callStore2() {
+    public void callStore() {
         if (goods == null) {
             view.showMsg("暂时无法拨打商家电话");
             view.getGoodsDetail(goodsId);

@@ -170,7 +170,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         binding.callLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.callStore2();
+                presenter.callStore();
             }
         });
     }

@@ -43,7 +43,7 @@ import util.DensityUtil;
 /**
  * 报事报修: the repair form that RepairPresenter drives.
  */
-public class RepairActivity extends BaseActivity implements RepairFormContract.View2 {
+public class RepairActivity extends BaseActivity implements RepairFormContract.View {
 
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_ALBUM = 2;

@@ -12,7 +12,7 @@ import thwy.cust.android.ui.Base.BaseView;
  */
 public interface RepairFormContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void initTitleBar();
 
         void initImageRecyclerView();

@@ -23,7 +23,7 @@ import thwy.cust.android.model.User.UserBean;
 import thwy.cust.android.model.User.UserModel;
 
 public class RepairPresenter implements RepairFormContract.Presenter {
-    private RepairFormContract.View2 view;
+    private RepairFormContract.View view;
     private UserModel userModel;
     private String versionType = "";
     private HousesBean house;
@@ -33,7 +33,7 @@ public class RepairPresenter implements RepairFormContract.Presenter {
     private JhRepairRegionalBean regional;
 
     @Inject
-    public RepairPresenter(RepairFormContract.View2 view, UserModel userModel) {
+    public RepairPresenter(RepairFormContract.View view, UserModel userModel) {
         this.view = view;
         this.userModel = userModel;
         // versionType is read from resources once, when the presenter is built, and every later
