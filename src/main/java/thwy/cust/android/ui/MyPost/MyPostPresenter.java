@@ -115,7 +115,6 @@ public class MyPostPresenter implements MyPostContract.MyPostPresenterContract {
 
     @Override
     public boolean isNoMore() {
-        boolean b = noMore;
         return noMore;
     }
 

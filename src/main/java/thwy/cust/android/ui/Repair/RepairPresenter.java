@@ -313,7 +313,7 @@ public class RepairPresenter implements RepairFormContract.Presenter {
             view.setRlRegionalVisible(View.VISIBLE);
         } else {
             // Leaving the public area clears the regional, so a hidden choice is never sent.
-            setRegional((JhRepairRegionalBean) null);
+            setRegional(null);
             view.setRlRegionalVisible(View.GONE);
         }
         view.tvSelectAreaText(typeName);

@@ -354,7 +354,7 @@ public class RequestCallerActivity extends BaseActivity implements
                 } else {
                     // Unlike the other requests, a non-success result shows no message. The
                     // presenter receives null instead and has to accept it.
-                    presenter.setDoorCardList((List<OpenBean>) null);
+                    presenter.setDoorCardList(null);
                 }
             }
 

@@ -38,7 +38,7 @@ public class SelectCityActivity extends BaseActivity {
         initStatusBar();
         setContentView(R.layout.activity_select_city);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        ListView listView = (ListView) findViewById(R.id.lv_select);
+        ListView listView = findViewById(R.id.lv_select);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
