@@ -6,14 +6,14 @@ import thwy.cust.android.ui.Base.ActivityModule;
 import thwy.cust.android.ui.Base.AppComponent;
 
 /**
- * Hand-written component of MyWebViewActivity: builds the presenter from the PayView module.
+ * Hand-written component of MyWebViewActivity: builds the presenter from MyWebViewModule.
  */
 public final class ComponentBuilderFactory implements ActivityComponent {
 
-    private PayView payView;
+    private MyWebViewModule myWebViewModule;
 
     private ComponentBuilderFactory(Builder builder) {
-        this.payView = builder.payView;
+        this.myWebViewModule = builder.myWebViewModule;
     }
 
     public static Builder builder() {
@@ -29,14 +29,14 @@ public final class ComponentBuilderFactory implements ActivityComponent {
 
     @Override
     public GoodsDetailContract.GoodsDetailPresenter presenter() {
-        return new GoodsDetailPresenterImpl(Preconditions.checkNotNull(payView.provideView(), "Cannot return null from a non-@Nullable @Provides method"));
+        return new GoodsDetailPresenterImpl(Preconditions.checkNotNull(myWebViewModule.provideView(), "Cannot return null from a non-@Nullable @Provides method"));
     }
 
     public static final class Builder {
 
         private ActivityModule activityModule;
 
-        private PayView payView;
+        private MyWebViewModule myWebViewModule;
 
         private AppComponent appComponent;
 
@@ -47,8 +47,8 @@ public final class ComponentBuilderFactory implements ActivityComponent {
             if (activityModule == null) {
                 throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
             }
-            if (payView == null) {
-                throw new IllegalStateException(PayView.class.getCanonicalName() + " must be set");
+            if (myWebViewModule == null) {
+                throw new IllegalStateException(MyWebViewModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -66,8 +66,8 @@ public final class ComponentBuilderFactory implements ActivityComponent {
             return this;
         }
 
-        public Builder payView(PayView payView) {
-            this.payView = Preconditions.checkNotNull(payView);
+        public Builder myWebViewModule(MyWebViewModule myWebViewModule) {
+            this.myWebViewModule = Preconditions.checkNotNull(myWebViewModule);
             return this;
         }
     }

@@ -30,7 +30,7 @@ public class NotifyActivity extends BaseActivity implements NotifyContract.Index
         NotifyComponentImpl.builder()
             .setAppComponent(getAppComponent())
             .setActivityModule(new ActivityModule(this))
-            .setNotifyModule(new PayView(this))
+            .setNotifyModule(new NotifyModule(this))
             .build();
     component.inject(this);
     presenter = component.getPresenter();

@@ -11,12 +11,12 @@ import thwy.cust.android.ui.Base.AppComponent;
 
 /**
  * Component for NotifyActivity: passes context and service requests through from the app component
- * and builds the presenter from the PayView module.
+ * and builds the presenter from NotifyModule.
  */
 public final class NotifyComponentImpl implements NotifyComponent {
   private AppComponent appComponent;
 
-  private PayView notifyModule;
+  private NotifyModule notifyModule;
 
   private NotifyComponentImpl(Builder builder) {
     initialize(builder);
@@ -62,19 +62,19 @@ public final class NotifyComponentImpl implements NotifyComponent {
   }
 
   public static final class Builder {
-    private PayView notifyModule;
+    private NotifyModule notifyModule;
 
     private AppComponent appComponent;
 
     private Builder() {}
 
     /**
-     * Both the PayView module and the app component are required; a missing one fails here with
+     * Both NotifyModule and the app component are required; a missing one fails here with
      * IllegalStateException and not later as a null.
      */
     public NotifyComponent build() {
       if (notifyModule == null) {
-        throw new IllegalStateException(PayView.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(NotifyModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -89,7 +89,7 @@ public final class NotifyComponentImpl implements NotifyComponent {
       return this;
     }
 
-    public Builder setNotifyModule(PayView notifyModule) {
+    public Builder setNotifyModule(NotifyModule notifyModule) {
       this.notifyModule = Preconditions.checkNotNull(notifyModule);
       return this;
     }

@@ -40,7 +40,7 @@ public final class ComponentBuilderFactory implements IndexContract {
     }
 
     @Override
-    public PayView.RepairContractPresenter getPresenter() {
+    public RepairDetailContract.RepairContractPresenter getPresenter() {
         return new RepairDetailPresenter(Preconditions.checkNotNull(repairDetailModule.provideView(), "Cannot return null from a non-@Nullable @Provides method"), new UserModel());
     }
 

@@ -7,5 +7,5 @@ public interface IndexContract {
 
     void inject(RepairDetailActivity activity);
 
-    PayView.RepairContractPresenter getPresenter();
+    RepairDetailContract.RepairContractPresenter getPresenter();
 }

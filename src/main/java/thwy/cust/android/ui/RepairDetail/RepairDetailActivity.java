@@ -39,12 +39,12 @@ import thwy.cust.android.bean.Repair.ScheduleBean;
 import thwy.cust.android.ui.Base.ActivityModule;
 import thwy.cust.android.ui.Base.BaseActivity;
 
-public class RepairDetailActivity extends BaseActivity implements adapter.PhoneListAdapter.PhoneListListener, adapter.ScheduleAdapter.ScheduleListener, PayView.RepairContractView {
+public class RepairDetailActivity extends BaseActivity implements adapter.PhoneListAdapter.PhoneListListener, adapter.ScheduleAdapter.ScheduleListener, RepairDetailContract.RepairContractView {
     public static final String IncidentId = "incidentId";
 
     @Inject
     protected ServiceRequests repairService;
-    private PayView.RepairContractPresenter presenter;
+    private RepairDetailContract.RepairContractPresenter presenter;
     private ActivityRepairDetailBinding binding;
     private adapter.ImageAdapter imageAdapter;
     private adapter.ScheduleAdapter scheduleAdapter;

@@ -9,14 +9,14 @@ import dagger.Provides;
 @Module
 public class RepairDetailModule {
 
-    private PayView.RepairContractView view;
+    private RepairDetailContract.RepairContractView view;
 
-    public RepairDetailModule(PayView.RepairContractView view) {
+    public RepairDetailModule(RepairDetailContract.RepairContractView view) {
         this.view = view;
     }
 
     @Provides
-    public PayView.RepairContractView provideView() {
+    public RepairDetailContract.RepairContractView provideView() {
         return view;
     }
 }

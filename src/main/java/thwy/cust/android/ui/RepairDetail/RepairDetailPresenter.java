@@ -24,21 +24,21 @@ import util.StringUtils;
  * 报事详情: loads the incident, shows it, and offers cancelling (open incident) or appraising
  * (finished incident) through the one setting button.
  */
-public class RepairDetailPresenter implements PayView.RepairContractPresenter {
+public class RepairDetailPresenter implements RepairDetailContract.RepairContractPresenter {
 
     private static final String CANCEL = "取消报事";
     private static final String APPRAISE = "提交评价";
     /** Status 0..3 of an incident. */
     private static final String[] STATES = {"待处理", "处理中", "已完成", "已取消"};
 
-    private PayView.RepairContractView view;
+    private RepairDetailContract.RepairContractView view;
     private UserModel userModel;
     private String incidentId;
     private String commId;
     private String custId;
 
     @Inject
-    public RepairDetailPresenter(PayView.RepairContractView view, UserModel userModel) {
+    public RepairDetailPresenter(RepairDetailContract.RepairContractView view, UserModel userModel) {
         this.view = view;
         this.userModel = userModel;
     }

@@ -8,14 +8,14 @@ import thwy.cust.android.ui.Base.AppComponent;
 
 /**
  * Hand-written component of RequestCallerActivity: a new CallerRequestPresenter for the view of
- * the PayView module.
+ * RequestCallerModule.
  */
 public final class ComponentBuilderFactory implements ActivityComponent {
 
-    private PayView payView;
+    private RequestCallerModule requestCallerModule;
 
     private ComponentBuilderFactory(Builder builder) {
-        payView = builder.payView;
+        requestCallerModule = builder.requestCallerModule;
     }
 
     public static Builder builder() {
@@ -24,7 +24,7 @@ public final class ComponentBuilderFactory implements ActivityComponent {
 
     @Override
     public RequestCallerContract.RequestCallerPresenter getPresenter() {
-        return new CallerRequestPresenter(Preconditions.checkNotNull(payView.provideView(), "Cannot return null from a non-@Nullable @Provides method"), new UserModel());
+        return new CallerRequestPresenter(Preconditions.checkNotNull(requestCallerModule.provideView(), "Cannot return null from a non-@Nullable @Provides method"), new UserModel());
     }
 
     /**
@@ -38,7 +38,7 @@ public final class ComponentBuilderFactory implements ActivityComponent {
 
         private ActivityModule activityModule;
 
-        private PayView payView;
+        private RequestCallerModule requestCallerModule;
 
         private AppComponent appComponent;
 
@@ -49,8 +49,8 @@ public final class ComponentBuilderFactory implements ActivityComponent {
             if (activityModule == null) {
                 throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
             }
-            if (payView == null) {
-                throw new IllegalStateException(PayView.class.getCanonicalName() + " must be set");
+            if (requestCallerModule == null) {
+                throw new IllegalStateException(RequestCallerModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -68,8 +68,8 @@ public final class ComponentBuilderFactory implements ActivityComponent {
             return this;
         }
 
-        public Builder payView(PayView payView) {
-            this.payView = Preconditions.checkNotNull(payView);
+        public Builder requestCallerModule(RequestCallerModule requestCallerModule) {
+            this.requestCallerModule = Preconditions.checkNotNull(requestCallerModule);
             return this;
         }
     }

@@ -77,7 +77,7 @@ public class RequestCallerActivity extends BaseActivity implements
 
         ActivityComponent activityComponent = ComponentBuilderFactory.builder().appComponent(getAppComponent())
                 .activityModule(new ActivityModule(this))
-                .payView(new PayView(this)).build();
+                .requestCallerModule(new RequestCallerModule(this)).build();
         activityComponent.inject(this);
         presenter = activityComponent.getPresenter();
         // The presenter exists only after inject. Init receives the launching intent once, here.

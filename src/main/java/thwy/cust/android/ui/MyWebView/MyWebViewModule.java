@@ -7,11 +7,11 @@ import dagger.Provides;
  * The web/goods screen's module: provides the screen as the presenter's view.
  */
 @Module
-public class PayView {
+public class MyWebViewModule {
 
     private GoodsDetailContract.GoodsDetailView view;
 
-    public PayView(GoodsDetailContract.GoodsDetailView view) {
+    public MyWebViewModule(GoodsDetailContract.GoodsDetailView view) {
         this.view = view;
     }
 

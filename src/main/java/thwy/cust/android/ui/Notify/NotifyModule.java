@@ -7,11 +7,11 @@ import dagger.Provides;
  * The notify screen's module: provides its view.
  */
 @Module
-public class PayView {
+public class NotifyModule {
 
     private final NotifyContract.IndexView view;
 
-    public PayView(NotifyContract.IndexView view) {
+    public NotifyModule(NotifyContract.IndexView view) {
         this.view = view;
     }
 

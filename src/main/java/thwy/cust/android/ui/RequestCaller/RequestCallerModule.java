@@ -7,11 +7,11 @@ import dagger.Provides;
  * The visitor request screen's module: hands the activity to the presenter as its view.
  */
 @Module
-public class PayView implements RequestCallerContract.Marker {
+public class RequestCallerModule implements RequestCallerContract.Marker {
 
     private RequestCallerContract.RequestCallerView view;
 
-    public PayView(RequestCallerContract.RequestCallerView view) {
+    public RequestCallerModule(RequestCallerContract.RequestCallerView view) {
         this.view = view;
     }
 

@@ -10,7 +10,7 @@ import thwy.cust.android.ui.Base.BaseView;
 /**
  * 报事详情: the screen and its presenter.
  */
-public interface PayView {
+public interface RepairDetailContract {
 
     interface RepairContractView extends BaseView {
         void initTitleBar();
