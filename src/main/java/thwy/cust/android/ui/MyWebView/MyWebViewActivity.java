@@ -111,7 +111,7 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         initStatusBar();
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
-        ActivityComponent component = ComponentBuilderFactory.builder().appComponent(getAppComponent()).activityModule(new ActivityModule(this)).myWebViewModule(new MyWebViewModule(this)).build();
+        ActivityComponent component = ActivityComponentImpl.builder().appComponent(getAppComponent()).activityModule(new ActivityModule(this)).myWebViewModule(new MyWebViewModule(this)).build();
         component.inject(this);
         presenter = component.presenter();
         presenter.loadIntent(getIntent());

@@ -60,7 +60,7 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
 
         // The component must inject repairService before presenter.init runs, because init can
         // call back into incidentDetail, which uses repairService.
-        IndexContract component = ComponentBuilderFactory.builder()
+        RepairDetailComponent component = RepairDetailComponentImpl.builder()
                 .appComponent(getAppComponent())
                 .activityModule(new ActivityModule(this))
                 .repairDetailModule(new RepairDetailModule(this))

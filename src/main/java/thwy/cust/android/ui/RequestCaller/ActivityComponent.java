@@ -1,7 +1,7 @@
 package thwy.cust.android.ui.RequestCaller;
 
 /**
- * Component of the visitor request screen, built by ComponentBuilderFactory.
+ * Component of the visitor request screen, built by ActivityComponentImpl.
  */
 public interface ActivityComponent {
 

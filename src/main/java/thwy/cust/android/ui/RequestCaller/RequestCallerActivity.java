@@ -75,7 +75,7 @@ public class RequestCallerActivity extends BaseActivity implements
         // presenter can call reads from it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_request_caller);
 
-        ActivityComponent activityComponent = ComponentBuilderFactory.builder().appComponent(getAppComponent())
+        ActivityComponent activityComponent = ActivityComponentImpl.builder().appComponent(getAppComponent())
                 .activityModule(new ActivityModule(this))
                 .requestCallerModule(new RequestCallerModule(this)).build();
         activityComponent.inject(this);

@@ -8,11 +8,11 @@ import thwy.cust.android.ui.Base.AppComponent;
 /**
  * Hand-written component of MyWebViewActivity: builds the presenter from MyWebViewModule.
  */
-public final class ComponentBuilderFactory implements ActivityComponent {
+public final class ActivityComponentImpl implements ActivityComponent {
 
     private MyWebViewModule myWebViewModule;
 
-    private ComponentBuilderFactory(Builder builder) {
+    private ActivityComponentImpl(Builder builder) {
         this.myWebViewModule = builder.myWebViewModule;
     }
 
@@ -53,7 +53,7 @@ public final class ComponentBuilderFactory implements ActivityComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new ComponentBuilderFactory(this);
+            return new ActivityComponentImpl(this);
         }
 
         public Builder appComponent(AppComponent appComponent) {

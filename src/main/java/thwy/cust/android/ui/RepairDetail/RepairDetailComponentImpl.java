@@ -14,13 +14,13 @@ import thwy.cust.android.ui.Base.AppComponent;
  * Hand-written component of RepairDetailActivity: injects the app's ServiceRequests into the
  * activity and builds a new RepairDetailPresenter for the module's view.
  */
-public final class ComponentBuilderFactory implements IndexContract {
+public final class RepairDetailComponentImpl implements RepairDetailComponent {
 
     private RepairDetailModule repairDetailModule;
 
     private MembersInjector<RepairDetailActivity> repairDetailActivityMembersInjector;
 
-    private ComponentBuilderFactory(final Builder builder) {
+    private RepairDetailComponentImpl(final Builder builder) {
         repairDetailModule = builder.repairDetailModule;
         repairDetailActivityMembersInjector = RepairDetailActivityMembersInjector.create(new Provider<ServiceRequests>() {
             @Override
@@ -55,7 +55,7 @@ public final class ComponentBuilderFactory implements IndexContract {
         private Builder() {
         }
 
-        public IndexContract build() {
+        public RepairDetailComponent build() {
             if (activityModule == null) {
                 throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
             }
@@ -65,7 +65,7 @@ public final class ComponentBuilderFactory implements IndexContract {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new ComponentBuilderFactory(this);
+            return new RepairDetailComponentImpl(this);
         }
 
         public Builder appComponent(AppComponent appComponent) {

@@ -10,11 +10,11 @@ import thwy.cust.android.ui.Base.AppComponent;
  * Hand-written component of RequestCallerActivity: a new CallerRequestPresenter for the view of
  * RequestCallerModule.
  */
-public final class ComponentBuilderFactory implements ActivityComponent {
+public final class ActivityComponentImpl implements ActivityComponent {
 
     private RequestCallerModule requestCallerModule;
 
-    private ComponentBuilderFactory(Builder builder) {
+    private ActivityComponentImpl(Builder builder) {
         requestCallerModule = builder.requestCallerModule;
     }
 
@@ -55,7 +55,7 @@ public final class ComponentBuilderFactory implements ActivityComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new ComponentBuilderFactory(this);
+            return new ActivityComponentImpl(this);
         }
 
         public Builder appComponent(AppComponent appComponent) {

@@ -1,9 +1,9 @@
 package thwy.cust.android.ui.RepairDetail;
 
 /**
- * Component of the repair detail screen, built by ComponentBuilderFactory.
+ * Component of the repair detail screen, built by RepairDetailComponentImpl.
  */
-public interface IndexContract {
+public interface RepairDetailComponent {
 
     void inject(RepairDetailActivity activity);
 
