@@ -15,9 +15,9 @@ import thwy.cust.android.R;
 import thwy.cust.android.ui.Base.ActivityModule;
 import thwy.cust.android.ui.Base.BaseActivity;
 
-public class NotifyActivity extends BaseActivity implements NotifyContract.IndexView {
+public class NotifyActivity extends BaseActivity implements NotifyContract.NotifyView {
 
-  private NotifyContract.IndexPresenter presenter;
+  private NotifyContract.NotifyPresenter presenter;
   private ActivityNotifyBinding binding;
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {

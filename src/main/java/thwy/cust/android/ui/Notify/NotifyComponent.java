@@ -13,7 +13,7 @@ public interface NotifyComponent {
 
     ServiceRequests getRequestFactory();
 
-    IndexPresenterImpl getPresenter();
+    NotifyPresenterImpl getPresenter();
 
     void inject(NotifyActivity activity);
 }

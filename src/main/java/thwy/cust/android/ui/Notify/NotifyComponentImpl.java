@@ -46,9 +46,9 @@ public final class NotifyComponentImpl implements NotifyComponent {
   }
 
   @Override
-  public IndexPresenterImpl getPresenter() {
-    // Each call builds a new IndexPresenterImpl, so callers never share an instance.
-    return new IndexPresenterImpl(
+  public NotifyPresenterImpl getPresenter() {
+    // Each call builds a new NotifyPresenterImpl, so callers never share an instance.
+    return new NotifyPresenterImpl(
         Preconditions.checkNotNull(
             notifyModule.getView(),
             "Cannot return null from a non-@Nullable @Provides method"));

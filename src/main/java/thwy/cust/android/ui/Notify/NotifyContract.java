@@ -1,17 +1,17 @@
 package thwy.cust.android.ui.Notify;
 
 /**
- * 消息通知: NotifyActivity 是 IndexView, IndexPresenterImpl 是 IndexPresenter。
+ * 消息通知: NotifyActivity 是 NotifyView, NotifyPresenterImpl 是 NotifyPresenter。
  */
 public interface NotifyContract {
 
-    interface IndexView {
+    interface NotifyView {
         void initTitleBar();
 
         void initListener();
     }
 
-    interface IndexPresenter {
+    interface NotifyPresenter {
         void start();
     }
 }

@@ -9,14 +9,14 @@ import dagger.Provides;
 @Module
 public class NotifyModule {
 
-    private final NotifyContract.IndexView view;
+    private final NotifyContract.NotifyView view;
 
-    public NotifyModule(NotifyContract.IndexView view) {
+    public NotifyModule(NotifyContract.NotifyView view) {
         this.view = view;
     }
 
     @Provides
-    public NotifyContract.IndexView getView() {
+    public NotifyContract.NotifyView getView() {
         return view;
     }
 }

@@ -3,11 +3,11 @@ package thwy.cust.android.ui.Notify;
 /**
  * 消息通知页的 presenter: 设好标题栏和返回。
  */
-public class IndexPresenterImpl implements NotifyContract.IndexPresenter {
+public class NotifyPresenterImpl implements NotifyContract.NotifyPresenter {
 
-    private final NotifyContract.IndexView view;
+    private final NotifyContract.NotifyView view;
 
-    public IndexPresenterImpl(NotifyContract.IndexView view) {
+    public NotifyPresenterImpl(NotifyContract.NotifyView view) {
         this.view = view;
     }
 
