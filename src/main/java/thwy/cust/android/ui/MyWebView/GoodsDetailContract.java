@@ -134,13 +134,13 @@ public interface GoodsDetailContract {
         /**
          * Called once per loadIntent, after initWebView.
          */
-        void loadUrl(String url1);
+        void loadUrl(String url);
 
         /**
          * Receives the current page URL. For goods this is the store detail URL built from
          * GoodsID.
          */
-        void shareDialog(String url1);
+        void shareDialog(String url);
     }
 
     interface GoodsDetailTag {

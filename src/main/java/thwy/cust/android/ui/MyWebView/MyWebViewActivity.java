@@ -486,12 +486,12 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void addToShopCart(String memberId, String communityId, String bussId, String resourceId, int count) {
-        addRequest(ServiceRequests.setShoppingCar(memberId, communityId, bussId, resourceId, count), new ApiCallback<String>() {
+    public void addToShopCart(String goodsId, String bussId, String userId, String property, int corpId) {
+        addRequest(ServiceRequests.setShoppingCar(goodsId, bussId, userId, property, corpId), new ApiCallback<String>() {
             @Override
             protected void onSuccess(String result) {
-                BaseResponse baseError = new Gson().fromJson(result, BaseResponse.class);
-                showMsg(baseError.getData().toString());
+                BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
+                showMsg(response.getData().toString());
             }
 
             @Override
@@ -603,12 +603,12 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void getStoreUp(String memberId, String typeId, String resourcesId) {
-        addRequest(ServiceRequests.setResourcesCollection(memberId, typeId, resourcesId), new ApiCallback<String>() {
+    public void getStoreUp(String userId, String resourcesId, String bussId) {
+        addRequest(ServiceRequests.setResourcesCollection(userId, resourcesId, bussId), new ApiCallback<String>() {
             @Override
             protected void onSuccess(String result) {
-                BaseResponse stringBaseError = new Gson().fromJson(result, BaseResponse.class);
-                presenter.onStoreUpResult(stringBaseError.getData().toString());
+                BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
+                presenter.onStoreUpResult(response.getData().toString());
             }
 
             @Override
@@ -627,12 +627,12 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void getCollectionState(String memberId, String resourcesId) {
-        addRequest(ServiceRequests.getResourcesIsCollected(memberId, resourcesId), new ApiCallback<String>() {
+    public void getCollectionState(String userId, String resourcesId) {
+        addRequest(ServiceRequests.getResourcesIsCollected(userId, resourcesId), new ApiCallback<String>() {
             @Override
             protected void onSuccess(String result) {
-                BaseResponse stringBaseError = new Gson().fromJson(result, BaseResponse.class);
-                presenter.setCollectionState(stringBaseError.getData().toString());
+                BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
+                presenter.setCollectionState(response.getData().toString());
             }
             @Override
             protected void onFailure(Throwable ex, boolean isOnCallback, String msg) {

@@ -103,10 +103,10 @@ public class PayActivity extends BaseActivity implements PaymentView{
     }
 
     @Override
-    public void AliPay(String customerId, String houseId, String billId, String outTradeNo, String billDate, String paynum, String payType, int buss, int payObject) {
+    public void AliPay(String userId, String goods, String bussId, String remark, String userName, String address, String mobile, int corpId, int useCoupon) {
 
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.generateCebpayOrder(customerId, houseId, billId,outTradeNo, billDate, paynum,payType,buss,payObject),
+        addRequest(serviceRequests.generateCebpayOrder(userId, goods, bussId,remark, userName, address,mobile,corpId,useCoupon),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -142,9 +142,9 @@ public class PayActivity extends BaseActivity implements PaymentView{
     }
 
     @Override
-    public void AliPay(String str) {
+    public void AliPay(String orderId) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.continueCebpayOrder(str),
+        addRequest(serviceRequests.continueCebpayOrder(orderId),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -179,10 +179,10 @@ public class PayActivity extends BaseActivity implements PaymentView{
     }
 
     @Override
-    public void getBussPermission(String communityId) {
+    public void getBussPermission(String bussId) {
 
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.checkPayInfo(communityId),
+        addRequest(serviceRequests.checkPayInfo(bussId),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -226,9 +226,9 @@ public class PayActivity extends BaseActivity implements PaymentView{
     }
 
     @Override
-    public void UnderLinePay(String str) {
+    public void UnderLinePay(String orderId) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.generateOfflineOrder(str),
+        addRequest(serviceRequests.generateOfflineOrder(orderId),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -340,7 +340,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
     }
 
     @Override
-    public void queryRZNHOrderStatus(String recordStatus, String outTradeNo, String payerId, String s, final PaymentPresenter.PayQueryCallback callback) {
+    public void queryRZNHOrderStatus(String communityId, String buildingNo, String roomNo, String payJson, final PaymentPresenter.PayQueryCallback callback) {
     }
     //后台线程同步调用支付宝
     class PayTaskRunnable implements Runnable {

@@ -148,9 +148,9 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     }
 
     @Override
-    public void feesTotal(String fuserName,String type,String community) {
+    public void feesTotal(String custId,String communityId,String roomId) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.getFeesStatistics(fuserName,type,community),
+        addRequest(serviceRequests.getFeesStatistics(custId,communityId,roomId),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -186,9 +186,9 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     }
 
     @Override
-    public void debtsfeesList(String community,  String billDate) {
+    public void debtsfeesList(String communityId,  String roomId) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.getDebtsFeesList(community, billDate),
+        addRequest(serviceRequests.getDebtsFeesList(communityId, roomId),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -219,9 +219,9 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     }
 
     @Override
-    public void feesHistoryList(String community, String billDate) {
+    public void feesHistoryList(String communityId, String roomId) {
         ServiceRequests serviceRequests = new ServiceRequests();
-        addRequest(serviceRequests.getFeesHistoryList(community, billDate),
+        addRequest(serviceRequests.getFeesHistoryList(communityId, roomId),
                 new BaseObserver() {
                     @Override
                     protected void onSuccess(boolean success, Object data) {
@@ -262,9 +262,9 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
     }
 
     @Override
-    public void setFeesList(List<PaymentFeesGroupBean> list, int amount) {
+    public void setFeesList(List<PaymentFeesGroupBean> list, int selectedCount) {
         feesAdapter.setData(list);
-        feesAdapter.setSelectedCount(amount);
+        feesAdapter.setSelectedCount(selectedCount);
     }
 
     @Override

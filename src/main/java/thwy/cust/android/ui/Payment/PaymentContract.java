@@ -28,13 +28,13 @@ public interface PaymentContract {
 
         void initListener();
 
-        void setEbBillVisible(int i);
+        void setEbBillVisible(int visibility);
 
-        void setCanSelected(boolean b);
+        void setCanSelected(boolean canSelected);
 
-        void setTvHousetext(String s);
+        void setTvHousetext(String houseText);
 
-        void setRlFeesVisible(int gone);
+        void setRlFeesVisible(int visibility);
 
         void exit();
 
@@ -46,28 +46,27 @@ public interface PaymentContract {
         void toBillInfoActivity(PaymentBillBean bean);
 
         /**
-         * xiaoquBillType is passed through with the groups so the view can choose how to show
-         * them.
+         * The first selectedCount groups are shown selected.
          */
-        void setFeesList(List<PaymentFeesGroupBean> groupBeen, int xiaoquBillType);
+        void setFeesList(List<PaymentFeesGroupBean> groupBeen, int selectedCount);
 
-        void feesTotal(String payType, String summary, String monthList);
+        void feesTotal(String custId, String communityId, String roomId);
 
         void toBillInfoActivity(ArrayList<PaymentFeesBean> beans);
 
-        void setFeesSelectAll(boolean b);
+        void setFeesSelectAll(boolean selectAll);
 
-        void setTvAmountText(String s);
+        void setTvAmountText(String amountText);
 
-        void debtsfeesList(String href, String houseId);
+        void debtsfeesList(String communityId, String roomId);
 
-        void feesHistoryList(String href, String houseId);
+        void feesHistoryList(String communityId, String roomId);
 
     }
 
     interface PaymentPresenterApi {
 
-        void onTabSelected(int billId);
+        void onTabSelected(int position);
 
         void init();
 

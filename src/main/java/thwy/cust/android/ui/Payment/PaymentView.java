@@ -17,7 +17,7 @@ public interface PaymentView {
 
     void getOrderState(String orderId);
 
-    void dataErr(String s);
+    void dataErr(String msg);
 
     void paySuccess();
 
@@ -31,9 +31,9 @@ public interface PaymentView {
 
     void payExist();
 
-    void toWebView(String pay_url);
+    void toWebView(String url);
 
-    void UnderLinePay(String s);
+    void UnderLinePay(String orderId);
 
     void showMsg(String s);
 
@@ -42,10 +42,10 @@ public interface PaymentView {
     void AliPay(String orderId);
 
     /**
-     * The last argument is 1 when the coupon balance is shown, else 0.
+     * useCoupon is 1 when the coupon balance is shown, else 0.
      */
     void AliPay(String userId, String goods, String bussId, String remark, String userName,
-                String address, String mobile, int corpId, int i);
+                String address, String mobile, int corpId, int useCoupon);
 
     void startWchatPay(WxPayInfoBean bean);
 
@@ -55,7 +55,7 @@ public interface PaymentView {
 
     void getCouponBalance(String balance, boolean visible);
 
-    void getBussPermission(String s);
+    void getBussPermission(String bussId);
 
     void initListener();
 
