@@ -178,19 +178,19 @@ public class RepairPresenter implements RepairFormContract.Presenter {
     private String contactPhone;
 
     @Override
-    public void selectHouse(HousesBean speaker) {
-        if (speaker == null) {
+    public void selectHouse(HousesBean house) {
+        if (house == null) {
             return;
         }
-        Log.e("查看数据001", speaker.toString());
-        this.house = speaker;
+        Log.e("查看数据001", house.toString());
+        this.house = house;
 
-        view.tvHouseText(speaker.getCommName() + " " + speaker.getRoomName());
+        view.tvHouseText(house.getCommName() + " " + house.getRoomName());
 
         // The community name replaces the repairer name only for a house with custID "1" whose
         // community name is not 公共区域.
-        if (!"公共区域".equals(speaker.getCommName()) && "1".equals(speaker.getCustID())) {
-            view.setTvEtepairText(speaker.getCommName());
+        if (!"公共区域".equals(house.getCommName()) && "1".equals(house.getCustID())) {
+            view.setTvEtepairText(house.getCommName());
         }
     }
 

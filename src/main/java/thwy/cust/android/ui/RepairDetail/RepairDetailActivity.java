@@ -119,10 +119,10 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     }
 
     @Override
-    public void incidentDetail(String incidentId, String commId, String businessId) {
+    public void incidentDetail(String incidentId, String commId, String custId) {
         // The progress indicator is shown in onStart and hidden in onFinish. When isOk is false,
         // the result object is the message shown to the user.
-        addRequest(repairService.getIncidentDetail(commId, businessId, incidentId), new BaseObserver() {
+        addRequest(repairService.getIncidentDetail(commId, custId, incidentId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isOk, Object object) {
                 super.onSuccess(isOk, object);
@@ -191,9 +191,9 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     }
 
     @Override
-    public void setCivhead(String Url) {
+    public void setCivhead(String url) {
         // setCivheadErro uses the same request chain, but loads a resource ID instead of a URL.
-        Picasso.with(this).load(Url)
+        Picasso.with(this).load(url)
                 .resize(320, 240)
                 .placeholder(R.mipmap.loading)
                 .error(R.mipmap.my_head).into(binding.civHead);
@@ -233,8 +233,8 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     }
 
     @Override
-    public void submit(String userBusinessID, String userName, String incidentID, final String content) {
-        addRequest(repairService.submitServiceEvaluation(userBusinessID, userName, incidentID, content), new BaseObserver() {
+    public void submit(String commId, String incidentId, String serviceQuality, final String content) {
+        addRequest(repairService.submitServiceEvaluation(commId, incidentId, serviceQuality, content), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isOk, Object object) {
                 super.onSuccess(isOk, object);
@@ -268,10 +268,10 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     }
 
     @Override
-    public void closeIncident(final String incidentID, String businessID) {
+    public void closeIncident(final String commId, String incidentId) {
         // The result message is shown whether or not the call succeeds. The screen closes only on
         // success.
-        addRequest(new ServiceRequests().cancelIncident(incidentID, businessID), new BaseObserver() {
+        addRequest(new ServiceRequests().cancelIncident(commId, incidentId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isOk, Object result) {
                 super.onSuccess(isOk, result);

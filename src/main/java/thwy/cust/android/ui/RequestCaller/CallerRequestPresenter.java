@@ -38,9 +38,9 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	private int ownerType;
 	private int personCount;
 
-	private boolean privacyChecked;
+	private boolean phoneFilled;
 	private boolean protocolChecked;
-	private boolean termsChecked;
+	private boolean nameFilled;
 
 	private String visitorName;
 	private String visitorPhone;
@@ -82,10 +82,10 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void selectIdentity(int i) {
-		ownerType = i;
+	public void selectIdentity(int type) {
+		ownerType = type;
 		// Any value other than 0 selects the tenement image.
-		if (i != 0) {
+		if (type != 0) {
 			view.setImOwnerImageResult(R.mipmap.no_select);
 			view.setImTenementImageResult(R.mipmap.select);
 		} else {
@@ -207,23 +207,23 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 		protocolChecked = isChecked;
 		// The button is enabled only while all three flags are true; each of these setters
 		// recomputes the same condition.
-		if (protocolChecked && privacyChecked && termsChecked) {
+		if (protocolChecked && phoneFilled && nameFilled) {
 			view.setBtnRegisterView(true);
 		} else view.setBtnRegisterView(false);
 	}
 
 	@Override
-	public void setPhoneFilled(boolean b) {
-		privacyChecked = b;
-		if (protocolChecked && privacyChecked && termsChecked) {
+	public void setPhoneFilled(boolean filled) {
+		phoneFilled = filled;
+		if (protocolChecked && phoneFilled && nameFilled) {
 			view.setBtnRegisterView(true);
 		} else view.setBtnRegisterView(false);
 	}
 
 	@Override
-	public void setNameFilled(boolean b) {
-		termsChecked = b;
-		if (protocolChecked && privacyChecked && termsChecked) {
+	public void setNameFilled(boolean filled) {
+		nameFilled = filled;
+		if (protocolChecked && phoneFilled && nameFilled) {
 			view.setBtnRegisterView(true);
 		} else view.setBtnRegisterView(false);
 	}
@@ -231,7 +231,7 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	@Override
 	public void setActive(boolean isEnabled) {
 		// isEnabled is not stored, so the next flag change can enable the button again.
-		if (protocolChecked && privacyChecked && termsChecked && isEnabled) {
+		if (protocolChecked && phoneFilled && nameFilled && isEnabled) {
 			view.setBtnRegisterView(true);
 		} else view.setBtnRegisterView(false);
 	}
@@ -244,8 +244,8 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void setIssue(boolean isSub) {
-		if (isSub) {
+	public void setIssue(boolean increase) {
+		if (increase) {
 			// This keeps personCount within 1..10. At 10 an increment leaves 10, and at 1 a
 			// decrement leaves 1.
 			if (personCount < 10 && personCount >= 0) {
@@ -271,10 +271,10 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void setActionId(String deviceId) {
+	public void setActionId(String actionId) {
 		// Minutes are converted to seconds: "30" gives 1800. Integer.parseInt throws
 		// NumberFormatException for a null or non-numeric string.
-		view.getCustomQrCode(sdkKey, deviceId, Integer.parseInt(validMinutes) * 60);
+		view.getCustomQrCode(sdkKey, actionId, Integer.parseInt(validMinutes) * 60);
 	}
 
 	@Override
@@ -283,10 +283,10 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 	}
 
 	@Override
-	public void setJinDiDevice(JinDiDeViceBean jinDiDeViceBeans) {
+	public void setJinDiDevice(JinDiDeViceBean device) {
 
-		if (jinDiDeViceBeans != null) {
-			List<JinDiDeViceBean.SDKKeysBean> keys = jinDiDeViceBeans.getSDKKeys();
+		if (device != null) {
+			List<JinDiDeViceBean.SDKKeysBean> keys = device.getSDKKeys();
 
 			// Keys are joined with commas and no trailing comma: three keys give "k1,k2,k3". A
 			// null device shows nothing.
@@ -300,14 +300,14 @@ public class CallerRequestPresenter implements RequestCallerContract.RequestCall
 						keyBuilder.append(",");
 					}
 				}
-				view.getCustomQrCode(keyBuilder.toString(), jinDiDeViceBeans.getActionId(), Integer.parseInt(validMinutes) * 60);
+				view.getCustomQrCode(keyBuilder.toString(), device.getActionId(), Integer.parseInt(validMinutes) * 60);
 			} else view.showMsg("没有获取到门禁设备");
 		}
 	}
 
 	@Override
-	public void selectDevice(JinDiDeViceBean jinDiDeViceBean) {
+	public void selectDevice(JinDiDeViceBean device) {
 		// The numeric device id is passed as a string key to fetch its card list.
-		requestJinDiCardList(String.valueOf(jinDiDeViceBean.getDeviceId()));
+		requestJinDiCardList(String.valueOf(device.getDeviceId()));
 	}
 }

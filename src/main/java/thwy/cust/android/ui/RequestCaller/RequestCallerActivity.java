@@ -269,10 +269,10 @@ public class RequestCallerActivity extends BaseActivity implements
     }
 
     @Override
-    public void createVisitor(String name, String phone, String reMark, String communityId,
-                              int userId, String startTime, String endTime) {
-        addRequest(new ServiceRequests().createVisitor(name, phone,
-                reMark, communityId, userId, startTime, endTime), new BaseObserver() {
+    public void createVisitor(String communityId, String userId, String relationId, String visitorName,
+                              int visitorSex, String startTime, String endTime) {
+        addRequest(new ServiceRequests().createVisitor(communityId, userId,
+                relationId, visitorName, visitorSex, startTime, endTime), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
                 super.onSuccess(isSuccess, response);
@@ -304,8 +304,8 @@ public class RequestCallerActivity extends BaseActivity implements
     }
 
     @Override
-    public void setTvVillageText(String activityName) {
-        binding.tvVillage.setText(activityName);
+    public void setTvVillageText(String text) {
+        binding.tvVillage.setText(text);
     }
 
     @Override
@@ -338,8 +338,8 @@ public class RequestCallerActivity extends BaseActivity implements
     }
 
     @Override
-    public void getDoorCardList(String userId, String communityId) {
-        addRequest(new ServiceRequests().getDoorCardList(userId, communityId), new BaseObserver() {
+    public void getDoorCardList(String commId, String mobile) {
+        addRequest(new ServiceRequests().getDoorCardList(commId, mobile), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
                 super.onSuccess(isSuccess, response);
@@ -376,10 +376,10 @@ public class RequestCallerActivity extends BaseActivity implements
     }
 
     @Override
-    public void getVisitorQRCode(String communityId, String userId, String name, String startTime,
-                                 String endTime, String phone, String reMark) {
-        addRequest(new ServiceRequests().createVisitorQRCode(communityId, userId, name, startTime,
-                endTime, phone, reMark), new BaseObserver() {
+    public void getVisitorQRCode(String commId, String mobile, String personCode, String visitorName,
+                                 String visitorMobile, String usable, String roomId) {
+        addRequest(new ServiceRequests().createVisitorQRCode(commId, mobile, personCode, visitorName,
+                visitorMobile, usable, roomId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
                 super.onSuccess(isSuccess, response);
@@ -419,13 +419,13 @@ public class RequestCallerActivity extends BaseActivity implements
     }
 
     @Override
-    public void setTvNumber(String phone) {
-        binding.tvNumber.setText(phone);
+    public void setTvNumber(String number) {
+        binding.tvNumber.setText(number);
     }
 
     @Override
-    public void getJinDiCardList(String issueAreaID) {
-        addRequest(new ServiceRequests().getSdkKey(issueAreaID), new BaseObserver() {
+    public void getJinDiCardList(String deviceIds) {
+        addRequest(new ServiceRequests().getSdkKey(deviceIds), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
                 super.onSuccess(isSuccess, response);
@@ -490,9 +490,9 @@ public class RequestCallerActivity extends BaseActivity implements
     }
 
     @Override
-    public void getCustomQrCode(String phone, String managerId, int sdkId) {
-        addRequest(new ServiceRequests().getVisitorQRCode(phone,
-                managerId, sdkId), new BaseObserver() {
+    public void getCustomQrCode(String sdkKeys, String actionId, int validSeconds) {
+        addRequest(new ServiceRequests().getVisitorQRCode(sdkKeys,
+                actionId, validSeconds), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
                 super.onSuccess(isSuccess, response);
@@ -542,8 +542,8 @@ public class RequestCallerActivity extends BaseActivity implements
     }
 
     @Override
-    public void getJinDiDeviceList(String issueAreaID, String userID) {
-        addRequest(new ServiceRequests().getSdkKeysAndActionId(issueAreaID, userID), new BaseObserver() {
+    public void getJinDiDeviceList(String commId, String userId) {
+        addRequest(new ServiceRequests().getSdkKeysAndActionId(commId, userId), new BaseObserver() {
             @Override
             protected void onSuccess(boolean isSuccess, Object response) {
                 super.onSuccess(isSuccess, response);

@@ -30,41 +30,41 @@ public interface RequestCallerContract {
 
         void showDialog();
 
-        void setImOwnerImageResult(int stateClose1);
+        void setImOwnerImageResult(int resId);
 
-        void setImTenementImageResult(int stateClose2);
+        void setImTenementImageResult(int resId);
 
         void toInviteActivity(CallerBean response);
 
-        void createVisitor(String phone, String name, String reMark,
-                           String communityId, int userId,
+        void createVisitor(String communityId, String userId, String relationId,
+                           String visitorName, int visitorSex,
                            String startTime, String endTime);
 
-        void setTvVillageText(String activityName);
+        void setTvVillageText(String text);
 
         void toProtocolActivity();
 
         void setBtnRegisterView(boolean isEnabled);
 
-        void getDoorCardList(String userId, String communityId);
+        void getDoorCardList(String commId, String mobile);
 
-        void getVisitorQRCode(String communityId, String userId,
-                              String name, String startTime,
-                              String endTime, String phone, String reMark);
+        void getVisitorQRCode(String commId, String mobile,
+                              String personCode, String visitorName,
+                              String visitorMobile, String usable, String roomId);
 
         void showWebActivity(String url);
 
-        void setTvNumber(String phone);
+        void setTvNumber(String number);
 
-        void getJinDiCardList(String issueAreaID);
+        void getJinDiCardList(String deviceIds);
 
         void getQrCodeActionId();
 
-        void getCustomQrCode(String phone, String managerId, int sdkId);
+        void getCustomQrCode(String sdkKeys, String actionId, int validSeconds);
 
         void toQrCodeActivity(String QrCode);
 
-        void getJinDiDeviceList(String issueAreaID, String userID);
+        void getJinDiDeviceList(String commId, String userId);
 
         void showDeviceListDialog(List<JinDiDeViceBean> result);
     }
@@ -83,11 +83,11 @@ public interface RequestCallerContract {
 
         void setAgreed(boolean active);
 
-        void register(String name, String phone, String number);
+        void register(String name, String phone, String validTime);
 
         void onVisitorCreated(String response);
 
-        void setJinDiDevice(JinDiDeViceBean downloadDoorBean);
+        void setJinDiDevice(JinDiDeViceBean device);
 
         void setVisitorQrCode(String url);
 
@@ -106,7 +106,7 @@ public interface RequestCallerContract {
          */
         void init(Intent intent);
 
-        void selectDevice(JinDiDeViceBean cards);
+        void selectDevice(JinDiDeViceBean device);
 
         void setActive(boolean active);
 

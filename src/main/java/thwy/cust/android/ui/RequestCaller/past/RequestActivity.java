@@ -108,14 +108,14 @@ public class RequestActivity extends BaseActivity implements RequestContract.Req
 	@Override
 	public void toInviteActivity(CallerBean callerBean) {
 		//去邀请二维码界面
-		Intent i1 = new Intent();
+		Intent intent = new Intent();
 		// SINGLE_TOP reuses an InviteActivity already on top. This screen then finishes, so back
 		// does not return to the form.
-		i1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		i1.setClass(this, InviteActivity.class);
-		i1.putExtra("param_caller_bean", callerBean);
-		i1.putExtra("param_village", binding.tvVillage.getText().toString());
-		startActivity(i1);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.setClass(this, InviteActivity.class);
+		intent.putExtra("param_caller_bean", callerBean);
+		intent.putExtra("param_village", binding.tvVillage.getText().toString());
+		startActivity(intent);
 		finish();
 	}
 

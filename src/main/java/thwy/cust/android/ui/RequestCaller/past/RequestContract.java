@@ -42,6 +42,6 @@ public interface RequestContract {
 		/**
 		 * Takes the raw JSON of the created visitor, not a parsed bean.
 		 */
-		void onCallerReceived(String callerBean);
+		void onCallerReceived(String callerJson);
 	}
 }

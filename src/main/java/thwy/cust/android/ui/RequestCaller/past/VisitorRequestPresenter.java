@@ -53,9 +53,9 @@ public class VisitorRequestPresenter implements RequestContract.Presenter {
 	}
 
 	@Override
-	public void selectVisitorType(int i) {
-		ownerType = i;
-		if (i != 1) {
+	public void selectVisitorType(int type) {
+		ownerType = type;
+		if (type != 1) {
 			view.setImOwnerImageResult(R.mipmap.no_select);
 			view.setImTenementImageResult(R.mipmap.select);
 		} else {
@@ -89,14 +89,14 @@ public class VisitorRequestPresenter implements RequestContract.Presenter {
 	}
 
 	@Override
-	public void onCallerReceived(String callerBean) {
+	public void onCallerReceived(String callerJson) {
 		// Gson returns null for null or empty input, which leads to the retry message.
-		CallerBean callerBean1 = new Gson().fromJson(callerBean, CallerBean.class);
-		if (callerBean1 == null) {
+		CallerBean callerBean = new Gson().fromJson(callerJson, CallerBean.class);
+		if (callerBean == null) {
 			view.showMsg("生成邀请二维码失败,请重试");
 			return;
 		}else{
-			view.toInviteActivity(callerBean1);
+			view.toInviteActivity(callerBean);
 		}
 	}
 
