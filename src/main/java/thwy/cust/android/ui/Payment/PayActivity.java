@@ -59,7 +59,7 @@ public class PayActivity extends BaseActivity implements PaymentView{
         binding.rlAliPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectPayType(PayTypes.TYPE_1);
+                presenter.selectPayType(PayTypes.ALIPAY);
             }
         });
         binding.btnPay.setOnClickListener(new View.OnClickListener() {
@@ -466,8 +466,8 @@ public class PayActivity extends BaseActivity implements PaymentView{
     }
 
     final static class PayTypes {
-        final static int TYPE_1 = 0x01;
-        final static int TYPE_2 = 0x02;
+        final static int ALIPAY = 0x01;
+        final static int WECHAT = 0x02;
         final static int TYPE_3 = 0x03;
         final static int TYPE_4 = 0x04;
         final static int TYPE_5 = 0x05;
