@@ -175,7 +175,7 @@ public class RepairActivity extends BaseActivity implements RepairFormContract.V
     }
 
     @Override
-    public void setTvEtepairText(String text) {
+    public void setEtRepairText(String text) {
         binding.etRepair.setText(text);
     }
 

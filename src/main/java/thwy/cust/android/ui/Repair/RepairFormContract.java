@@ -35,7 +35,7 @@ public interface RepairFormContract {
 
         void setTvMobileText(String text);
 
-        void setTvEtepairText(String text);
+        void setEtRepairText(String text);
 
         void setTvContentCountTextColor(int colorRes);
 

@@ -66,11 +66,11 @@ public class RepairPresenter implements RepairFormContract.Presenter {
             // customer. These flags must be numeric strings, because Integer.valueOf throws on
             // anything else.
             if (Integer.valueOf(house.getIsHousehold()) > 0) {
-                view.setTvEtepairText(house.getMemberName());
+                view.setEtRepairText(house.getMemberName());
             } else if (Integer.valueOf(house.getIsTenant()) > 0) {
-                view.setTvEtepairText(house.getTenantName());
+                view.setEtRepairText(house.getTenantName());
             } else if (Integer.valueOf(house.getIsCust()) > 0) {
-                view.setTvEtepairText(house.getCustName());
+                view.setEtRepairText(house.getCustName());
             }
         }
 
@@ -190,7 +190,7 @@ public class RepairPresenter implements RepairFormContract.Presenter {
         // The community name replaces the repairer name only for a house with custID "1" whose
         // community name is not 公共区域.
         if (!"公共区域".equals(house.getCommName()) && "1".equals(house.getCustID())) {
-            view.setTvEtepairText(house.getCommName());
+            view.setEtRepairText(house.getCommName());
         }
     }
 
