@@ -113,7 +113,7 @@ public class MyPostActivity extends BaseActivity implements
     }
 
     @Override
-    public void aoutRefresh() {
+    public void autoRefresh() {
         binding.refreshLayout.a();
     }
 

@@ -18,7 +18,7 @@ public interface MyPostContract {
 
         void initRefresh();
 
-        void aoutRefresh();
+        void autoRefresh();
 
         void initMyPost(String userId, int page, int pageSize);
 

@@ -36,7 +36,7 @@ public class MyPostPresenter implements MyPostContract.MyPostPresenterContract {
         view.initRecyclerView();
         view.initListener();
         view.initRefresh();
-        view.aoutRefresh();
+        view.autoRefresh();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MyPostPresenter implements MyPostContract.MyPostPresenterContract {
             public void run() {
                 try {
                     Thread.sleep(sleepTime);
-                    view.aoutRefresh();
+                    view.autoRefresh();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
