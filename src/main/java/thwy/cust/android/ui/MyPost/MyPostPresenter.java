@@ -71,9 +71,8 @@ public class MyPostPresenter implements MyPostContract.MyPostPresenterContract {
             datas = new ArrayList<>();
         }
 
-        // A page shorter than 10 marks the end; for example, 7 items sets noMore. The 10 matches
-        // the pageSize set in the constructor.
-        if (datas.size() < 10) {
+        // A page shorter than pageSize marks the end; for example, 7 items sets noMore.
+        if (datas.size() < pageSize) {
             noMore = true;
         } else {
             noMore = false;
