@@ -201,8 +201,7 @@ public class FlOpenActivity extends BaseActivity implements OpenListAdapter.OnIt
         // SINGLE_TOP reuses a QrCodeActivity already on top instead of stacking another.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this, QrCodeActivity.class);
-        // "QrCode" matches QrCodeActivity.QrCode; keep the two in step.
-        intent.putExtra("QrCode", qrCode);
+        intent.putExtra(QrCodeActivity.QrCode, qrCode);
         startActivity(intent);
     }
 

@@ -535,9 +535,9 @@ public class RequestCallerActivity extends BaseActivity implements
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this, QrCodeActivity.class);
-        intent.putExtra("QrCode", QrCode);
+        intent.putExtra(QrCodeActivity.QrCode, QrCode);
         // isJinDiRequest is always true when QrCodeActivity is started from this screen.
-        intent.putExtra("isJinDiRequest", true);
+        intent.putExtra(QrCodeActivity.isJinDiRequest, true);
         startActivity(intent);
     }
 
