@@ -531,11 +531,11 @@ public class RequestCallerActivity extends BaseActivity implements
     }
 
     @Override
-    public void toQrCodeActivity(String QrCode) {
+    public void toQrCodeActivity(String qrCode) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this, QrCodeActivity.class);
-        intent.putExtra(QrCodeActivity.QrCode, QrCode);
+        intent.putExtra(QrCodeActivity.QrCode, qrCode);
         // isJinDiRequest is always true when QrCodeActivity is started from this screen.
         intent.putExtra(QrCodeActivity.isJinDiRequest, true);
         startActivity(intent);

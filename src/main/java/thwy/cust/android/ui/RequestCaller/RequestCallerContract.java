@@ -62,7 +62,7 @@ public interface RequestCallerContract {
 
         void getCustomQrCode(String sdkKeys, String actionId, int validSeconds);
 
-        void toQrCodeActivity(String QrCode);
+        void toQrCodeActivity(String qrCode);
 
         void getJinDiDeviceList(String commId, String userId);
 
