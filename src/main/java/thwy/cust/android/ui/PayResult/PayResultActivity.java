@@ -27,13 +27,13 @@ public class PayResultActivity extends BaseActivity implements PayResultContract
         super.onCreate(savedInstanceState);
         initStatusBar();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_payresult);
-        PayResultSubComponent subComponent = PayResultComponent.builder()
+        PayResultComponent component = PayResultComponentImpl.builder()
                 .appComponent(getAppComponent())
                 .activityModule(new ActivityModule(this))
                 .payResultModule(new PayResultModule(this))
                 .build();
-        subComponent.inject(this);
-        presenter = subComponent.getPresenter();
+        component.inject(this);
+        presenter = component.getPresenter();
         presenter.handleIntent(getIntent());
     }
 

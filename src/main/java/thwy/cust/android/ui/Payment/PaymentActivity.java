@@ -48,12 +48,12 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Pay
         super.onCreate(savedInstanceState);
         initStatusBar();
         binding = DataBindingUtil.setContentView(this, R.layout.activity_payment);
-        PaymentSubComponent subComponent = PaymentComponent.builder()
+        PaymentComponent component = PaymentComponentImpl.builder()
                 .appComponent(getAppComponent())
                 .activityModule(new ActivityModule(this))
                 .paymentModule(new PaymentModule(this))
                 .build();
-        presenter = subComponent.getPresenter();
+        presenter = component.getPresenter();
         presenter.init();
     }
 
