@@ -342,8 +342,8 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
             protected void onSuccess(String result) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    boolean b = object.optBoolean("Result");
-                    if(b){
+                    boolean succeed = object.optBoolean("Result");
+                    if(succeed){
                         JSONArray array = object.optJSONArray("data");
                         JSONObject subObj = array.optJSONObject(0);
                         ShopGoodsDetailBean bean = new ShopGoodsDetailBean();
@@ -373,25 +373,25 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
                         bean.setBussNature(subObj.optString("BussNature"));
                         bean.setBussName(subObj.optString("BussName"));
                         bean.setBussMobileTel(subObj.optString("BussMobileTel"));
-                        JSONArray array1 = subObj.optJSONArray("Property");
+                        JSONArray propertyArray = subObj.optJSONArray("Property");
                         List<PropertyBean> list = new ArrayList<>();
-                        for (int i = 0; i < array1.length(); i++) {
+                        for (int i = 0; i < propertyArray.length(); i++) {
                             PropertyBean propertyBean = new PropertyBean();
-                            JSONObject jsonObject = array1.optJSONObject(i);
+                            JSONObject jsonObject = propertyArray.optJSONObject(i);
                             propertyBean.setId(jsonObject.optString("Id"));
                             propertyBean.setPropertyName(jsonObject.optString("PropertyName"));
-                            JSONArray array2 = jsonObject.optJSONArray("ds_Propertys");
-                            List<PropertyDetailBean> list1 = new ArrayList<>();
-                            for (int j = 0; j < array2.length(); j++) {
+                            JSONArray detailArray = jsonObject.optJSONArray("ds_Propertys");
+                            List<PropertyDetailBean> detailList = new ArrayList<>();
+                            for (int j = 0; j < detailArray.length(); j++) {
                                 PropertyDetailBean detailBean = new PropertyDetailBean();
-                                JSONObject object1 = array2.optJSONObject(j);
-                                detailBean.setPrice(object1.optDouble("Price"));
-                                detailBean.setPropertyId(object1.optString("PropertyId"));
-                                detailBean.setSpecId(object1.optString("SpecId"));
-                                detailBean.setSpecName(object1.optString("SpecName"));
-                                list1.add(detailBean);
+                                JSONObject detailObject = detailArray.optJSONObject(j);
+                                detailBean.setPrice(detailObject.optDouble("Price"));
+                                detailBean.setPropertyId(detailObject.optString("PropertyId"));
+                                detailBean.setSpecId(detailObject.optString("SpecId"));
+                                detailBean.setSpecName(detailObject.optString("SpecName"));
+                                detailList.add(detailBean);
                             }
-                            propertyBean.setDs_Propertys(list1);
+                            propertyBean.setDs_Propertys(detailList);
                             list.add(propertyBean);
                         }
                         bean.setProperty(list);
@@ -685,14 +685,14 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
     WebViewClient webViewClient = new WebViewClient(){
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
                 return null;
             }
 
             @SuppressLint("CheckResult")
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if(s.startsWith("tel")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if(url.startsWith("tel")) {
                     if (ActivityCompat.checkSelfPermission(MyWebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         new RxPermissions(MyWebViewActivity.this)
                                 .request(Manifest.permission.CALL_PHONE)
@@ -706,21 +706,21 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
                                     }
                                 });
                     }
-                    MyWebViewActivity.this.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + s.substring(4,s.length()))));
+                    MyWebViewActivity.this.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(4,url.length()))));
                 }else{
-                    webView.loadUrl(s);
+                    webView.loadUrl(url);
                 }
                 return true;
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
         };
 
@@ -750,19 +750,19 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
     }
     private PlatActionListener shareListener = new PlatActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
             //分享成功的回调
             showMsg("分享成功");
         }
 
         @Override
-        public void onError(Platform platform, int i, int i1, Throwable throwable) {
+        public void onError(Platform platform, int action, int errorCode, Throwable error) {
             //分享失败的回调
             showMsg("分享失败");
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             //分享取消的回调
             showMsg("分享取消");
         }
