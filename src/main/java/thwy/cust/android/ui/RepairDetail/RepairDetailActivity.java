@@ -208,7 +208,7 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
     }
 
     @Override
-    public void seTvSideText(String text) {
+    public void setTvSideText(String text) {
         binding.tvSide.setText(text);
     }
 

@@ -43,7 +43,7 @@ public interface RepairDetailContract {
 
         void setCivheadErro(int id);
 
-        void seTvSideText(String text);
+        void setTvSideText(String text);
 
         void setList(List<ScheduleBean> data);
 

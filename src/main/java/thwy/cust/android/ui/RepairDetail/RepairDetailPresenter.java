@@ -77,7 +77,7 @@ public class RepairDetailPresenter implements RepairDetailContract.RepairContrac
         view.setTvState(status >= 0 && status < STATES.length ? STATES[status] : "");
         view.setTvStateTime(detail.optString("IncidentDate"));
         view.setTvContentText(detail.optString("IncidentContent"));
-        view.seTvSideText(detail.optString("IncidentPlace"));
+        view.setTvSideText(detail.optString("IncidentPlace"));
         String images = detail.optString("IncidentImgs");
         view.setImageList(StringUtils.isEmpty(images) ? new String[0] : images.split(","));
         String head = detail.optString("UserPic");
