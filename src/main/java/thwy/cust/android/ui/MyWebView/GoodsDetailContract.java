@@ -52,7 +52,7 @@ public interface GoodsDetailContract {
         /**
          * Receives the text result of getStoreUp. Only "收藏成功" shows the filled star.
          */
-        void onStoreUpResult(String str);
+        void onStoreUpResult(String result);
 
         // 拨打商家电话
         void callStore();

@@ -549,12 +549,12 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setPropertyText(String str) {
+    public void setPropertyText(String text) {
         if(propertyTextView!=null){
-            if(StringUtils.isEmpty(str)){
+            if(StringUtils.isEmpty(text)){
                 propertyTextView.setText("请选择商品属性");
             }else{
-                propertyTextView.setText(str);
+                propertyTextView.setText(text);
             }
         }
     }
@@ -852,8 +852,8 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 
     private Intent createCameraIntent(){
         Intent cameraIntent = new Intent (MediaStore.ACTION_IMAGE_CAPTURE);
-        String str =AppConfig.getPhotoDir()+ System.currentTimeMillis()+".jpg";
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(str)));
+        String path =AppConfig.getPhotoDir()+ System.currentTimeMillis()+".jpg";
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(path)));
         return cameraIntent;
     }
 

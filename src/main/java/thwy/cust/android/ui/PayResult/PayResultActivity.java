@@ -71,28 +71,28 @@ public class PayResultActivity extends BaseActivity implements PayResultContract
 
     @Override
     public void setTvTipsText(int payResultType) {
-        String str = "";
+        String tips = "";
         switch (payResultType) {
             case 1:
-                str = getString(R.string.pay_success_tips);
+                tips = getString(R.string.pay_success_tips);
                 break;
             case 2:
-                str = getString(R.string.pay_wait_tips);
+                tips = getString(R.string.pay_wait_tips);
                 break;
             case 3:
-                str = getString(R.string.pay_err_tips);
+                tips = getString(R.string.pay_err_tips);
                 break;
             case 4:
-                str = getString(R.string.pay_lock_tips);
+                tips = getString(R.string.pay_lock_tips);
                 break;
             case 5:
-                str = getString(R.string.pay_err_tips);
+                tips = getString(R.string.pay_err_tips);
                 break;
             case 6:
-                str = getString(R.string.pay_cancel_tips);
+                tips = getString(R.string.pay_cancel_tips);
                 break;
         }
-        binding.tvTips.setText(str);
+        binding.tvTips.setText(tips);
     }
 
     @Override

@@ -262,12 +262,12 @@ public class PayActivity extends BaseActivity implements PaymentView{
 
     @Override
     public void toWebView(String url) {
-        Intent i = new Intent();
-        i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        i.setClass(this, MyWebViewActivity.class);
-        i.putExtra("heading", "");
-        i.putExtra("url", url);
-        startActivityForResult(i, 0x10);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setClass(this, MyWebViewActivity.class);
+        intent.putExtra("heading", "");
+        intent.putExtra("url", url);
+        startActivityForResult(intent, 0x10);
     }
 
     @Override

@@ -343,11 +343,11 @@ public class PaymentPresenter implements PayPresenter {
                         e.printStackTrace();
                     }
                     //剩余秒数
-                    final int tempi = i - 1;
+                    final int secondsLeft = i - 1;
                     AppEnv.getExecutors().runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            msgDialog.setMessage(String.format(Locale.CHINA, "正在获取交易结果...%ds", tempi));
+                            msgDialog.setMessage(String.format(Locale.CHINA, "正在获取交易结果...%ds", secondsLeft));
                         }
                     });
                 }

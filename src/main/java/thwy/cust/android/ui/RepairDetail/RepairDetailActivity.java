@@ -400,16 +400,16 @@ public class RepairDetailActivity extends BaseActivity implements adapter.PhoneL
      * overload is called from that list.
      */
     @Override
-    public void onclick(String[] str) {
-        presenter.showPhones(str);
+    public void onclick(String[] phones) {
+        presenter.showPhones(phones);
     }
 
     @Override
-    public void onclick(String str) {
+    public void onclick(String phone) {
         // The list dialog is closed before the confirm prompt so the two dialogs never stack.
         if (phoneDialog != null) {
             phoneDialog.dismiss();
         }
-        presenter.onPhoneSelected(str);
+        presenter.onPhoneSelected(phone);
     }
 }
