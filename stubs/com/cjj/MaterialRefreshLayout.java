@@ -7,9 +7,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Holds the refreshing / loading-more state and tells the listener when a refresh starts (a()),
- * and when it finishes (h()). i() ends loading more. No gesture or animation is drawn: pullUp()
- * stands for the user's pull at the bottom of the list.
+ * Holds the refreshing / loading-more state and tells the listener when a refresh starts
+ * (autoRefresh()), and when it finishes (finishRefresh()). finishRefreshLoadMore() ends loading
+ * more. No gesture or animation is drawn: pullUp() stands for the user's pull at the bottom of the
+ * list.
  */
 public class MaterialRefreshLayout extends FrameLayout {
     private MaterialRefreshListener listener;
@@ -34,10 +35,10 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     /** Starts a refresh as a pull would. */
-    public void a() {
+    public void autoRefresh() {
         refreshing = true;
         if (listener != null) {
-            listener.a(this);
+            listener.onRefresh(this);
         }
     }
 
@@ -46,23 +47,23 @@ public class MaterialRefreshLayout extends FrameLayout {
         if (loadMore && !loadingMore) {
             loadingMore = true;
             if (listener != null) {
-                listener.b(this);
+                listener.onRefreshLoadMore(this);
             }
         }
     }
 
     /** Finishes the refresh. */
-    public void h() {
+    public void finishRefresh() {
         if (refreshing) {
             refreshing = false;
             if (listener != null) {
-                listener.a();
+                listener.onfinish();
             }
         }
     }
 
     /** Finishes loading more. */
-    public void i() {
+    public void finishRefreshLoadMore() {
         loadingMore = false;
     }
 }

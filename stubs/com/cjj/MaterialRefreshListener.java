@@ -2,14 +2,15 @@
 package com.cjj;
 
 /**
- * a(layout): pull to refresh started; b(layout): load more started; a(): refresh finished.
+ * onRefresh: pull to refresh started; onRefreshLoadMore: load more started; onfinish: refresh
+ * finished.
  */
 public abstract class MaterialRefreshListener {
-    public abstract void a(MaterialRefreshLayout materialRefreshLayout);
+    public abstract void onRefresh(MaterialRefreshLayout materialRefreshLayout);
 
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
     }
 
-    public void a() {
+    public void onfinish() {
     }
 }

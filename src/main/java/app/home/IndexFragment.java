@@ -161,14 +161,14 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         binding.refresh.setSunStyle(true);
         binding.refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // 开始刷新
                 presenter.loadData();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
             }
         });
     }
@@ -402,8 +402,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 setProgressVisible(false);
                 // These refresh-layout calls sit in onFinish so they run after success and failure
                 // alike.
-                binding.refresh.h();
-                binding.refresh.i();
+                binding.refresh.finishRefresh();
+                binding.refresh.finishRefreshLoadMore();
             }
 
             @Override
@@ -435,8 +435,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refresh.h();
-                binding.refresh.i();
+                binding.refresh.finishRefresh();
+                binding.refresh.finishRefreshLoadMore();
             }
 
             @Override
@@ -467,8 +467,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refresh.h();
-                binding.refresh.i();
+                binding.refresh.finishRefresh();
+                binding.refresh.finishRefreshLoadMore();
             }
 
             // The result is only passed to the base observer. The like state shown in the list is
@@ -717,8 +717,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refresh.h();
-                binding.refresh.i();
+                binding.refresh.finishRefresh();
+                binding.refresh.finishRefreshLoadMore();
             }
 
             @Override
@@ -769,8 +769,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                binding.refresh.h();
-                binding.refresh.i();
+                binding.refresh.finishRefresh();
+                binding.refresh.finishRefreshLoadMore();
             }
 
             @Override

@@ -63,12 +63,12 @@ public class ReceiptHistoryActivity extends BaseActivity implements ReceiptHisto
         refreshLayout.setLoadMore(true);
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 presenter.refresh();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 presenter.loadMore();
             }
         });
@@ -86,7 +86,7 @@ public class ReceiptHistoryActivity extends BaseActivity implements ReceiptHisto
 
     @Override
     public void onFresh() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -114,8 +114,8 @@ public class ReceiptHistoryActivity extends BaseActivity implements ReceiptHisto
 
             @Override
             protected void onFinish() {
-                refreshLayout.h();
-                refreshLayout.i();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }

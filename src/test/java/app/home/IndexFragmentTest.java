@@ -128,7 +128,7 @@ public class IndexFragmentTest {
         assertTrue(nextUrl().endsWith("InfoId=R1"));
 
         server.table("posts").remove(server.row("posts", "ID", "P12"));
-        ((MaterialRefreshLayout) fragment.getView()).a();
+        ((MaterialRefreshLayout) fragment.getView()).autoRefresh();
         TestSupport.idle();
         RecyclerView list = neighbours();
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
@@ -140,7 +140,7 @@ public class IndexFragmentTest {
         open("1001", "101", "7001");
         server.table("communities").remove(server.row("communities", "CommID", "101"));
         MaterialRefreshLayout refresh = (MaterialRefreshLayout) fragment.getView();
-        refresh.a();
+        refresh.autoRefresh();
         TestSupport.idle();
         assertEquals("小区不存在", ShadowToast.getTextOfLatestToast());
         Field refreshing = MaterialRefreshLayout.class.getDeclaredField("refreshing");

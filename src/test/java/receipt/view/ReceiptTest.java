@@ -47,7 +47,7 @@ public class ReceiptTest {
         refresh.pullUp();
         TestSupport.idle();
         assertEquals(12, rows(activity));
-        refresh.a();
+        refresh.autoRefresh();
         TestSupport.idle();
         assertEquals(10, rows(activity));
     }

@@ -742,8 +742,8 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             protected void onFinish() {
-                binding.refresh.h();
-                binding.refresh.i();
+                binding.refresh.finishRefresh();
+                binding.refresh.finishRefreshLoadMore();
                 ((MainActivity) getActivity()).setProgressVisible(false);
             }
         };
@@ -872,20 +872,20 @@ public class LeaseFragment extends BaseFragment implements View.OnClickListener,
     MaterialRefreshListener refreshListener = new MaterialRefreshListener() {
         // 下拉刷新
         @Override
-        public void a(MaterialRefreshLayout materialRefreshLayout) {
+        public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             presenter.refreshList();
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onfinish() {
+            super.onfinish();
         }
 
         // 上拉加载更多
         @Override
-        public void b(MaterialRefreshLayout materialRefreshLayout) {
+        public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
             // The base behaviour runs before the presenter is asked for the next page.
-            super.b(materialRefreshLayout);
+            super.onRefreshLoadMore(materialRefreshLayout);
             presenter.loadNextPage();
         }
     };

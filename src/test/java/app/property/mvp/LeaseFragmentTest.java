@@ -155,7 +155,7 @@ public class LeaseFragmentTest {
         refresh.pullUp();
         TestSupport.idle();
         assertEquals(12, houses().getCount());
-        refresh.a();
+        refresh.autoRefresh();
         TestSupport.idle();
         assertEquals(10, houses().getCount());
         choose(R.id.rl_size, R.id.rv_size, "五室");

@@ -75,17 +75,17 @@ public class AllworkActivity extends BaseActivity {
         refreshLayout.setLoadMore(true);
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 load(1);
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Once a page came back short there is nothing more to ask for.
                 if (!noMore) {
                     load(pageIndex + 1);
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishRefreshLoadMore();
                 }
             }
         });
@@ -95,7 +95,7 @@ public class AllworkActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Loads again on every return, so a report just made on the repair form is listed.
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     private void load(final int page) {
@@ -104,8 +104,8 @@ public class AllworkActivity extends BaseActivity {
         CommunityBean community = userModel.loadCommunity();
         if (user == null || community == null) {
             showMsg("登录失效请重新登录");
-            refreshLayout.h();
-            refreshLayout.i();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishRefreshLoadMore();
             return;
         }
         addRequest(new ServiceRequests().getIncidentHistoryList(community.getId(), user.getId(), page, PAGE_SIZE), new BaseObserver() {
@@ -139,8 +139,8 @@ public class AllworkActivity extends BaseActivity {
 
             @Override
             protected void onFinish() {
-                refreshLayout.h();
-                refreshLayout.i();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }

@@ -93,20 +93,20 @@ public class MyPostActivity extends BaseActivity implements
         binding.refreshLayout.setLoadMore(true);
         binding.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 presenter.refresh();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 // Once the last page came back short, no request is sent and h and i are called
                 // directly. These are the same calls onFinish makes after a request.
                 if (!presenter.isNoMore()) {
                     presenter.loadMore();
                 } else {
-                    binding.refreshLayout.h();
-                    binding.refreshLayout.i();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishRefreshLoadMore();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class MyPostActivity extends BaseActivity implements
 
     @Override
     public void autoRefresh() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -147,8 +147,8 @@ public class MyPostActivity extends BaseActivity implements
             protected void onFinish() {
                 // onFinish runs after success and after failure alike, so h and i run once per
                 // request.
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -201,8 +201,8 @@ public class MyPostActivity extends BaseActivity implements
 
             @Override
             protected void onFinish() {
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }

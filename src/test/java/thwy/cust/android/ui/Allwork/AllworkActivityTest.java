@@ -116,7 +116,7 @@ public class AllworkActivityTest {
 
         stranger.setId("9999");
         new UserModel().saveUserBean(stranger);
-        ((MaterialRefreshLayout) activity.findViewById(R.id.refresh_layout)).a();
+        ((MaterialRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
         TestSupport.idle();
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
     }
