@@ -103,7 +103,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         // mainActivity is used as the Context throughout.
         mainActivity = (MainActivity) getActivity();
         // The module is built around this fragment, so the presenter's view is this instance.
-        presenter = ComponentBuilderFactory.builder()
+        presenter = IndexComponent.builder()
                 .appComponent(mainActivity.getAppComponent())
                 .indexModule(new IndexModule(this))
                 .build()

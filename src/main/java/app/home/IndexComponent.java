@@ -8,11 +8,11 @@ import thwy.cust.android.ui.Base.AppComponent;
 /**
  * Component for IndexFragment: builds the HomePresenter from the IndexModule's view.
  */
-public final class ComponentBuilderFactory {
+public final class IndexComponent {
 
     private final IndexModule indexModule;
 
-    private ComponentBuilderFactory(Builder builder) {
+    private IndexComponent(Builder builder) {
         this.indexModule = builder.indexModule;
     }
 
@@ -36,14 +36,14 @@ public final class ComponentBuilderFactory {
         private Builder() {
         }
 
-        public ComponentBuilderFactory build() {
+        public IndexComponent build() {
             if (indexModule == null) {
                 throw new IllegalStateException(IndexModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new ComponentBuilderFactory(this);
+            return new IndexComponent(this);
         }
 
         public Builder appComponent(AppComponent appComponent) {
