@@ -78,7 +78,7 @@ public interface BluetoothContract {
          * @param sdkKeys
          * @param actionId
          */
-        void BluteOpenDoor(List<JinDiDeViceBean.SDKKeysBean> sdkKeys, String actionId);
+        void bluetoothOpenDoor(List<JinDiDeViceBean.SDKKeysBean> sdkKeys, String actionId);
 
         /**
          * 是否显示进度条

@@ -31,7 +31,7 @@ public class BluetoothPresenterImpl implements BluetoothPresenter {
         view.initActionBar();
         view.initListener();
 
-        // Both extras may be absent, and then null is passed on to BluteOpenDoor.
+        // Both extras may be absent, and then null is passed on to bluetoothOpenDoor.
         actionId = mIntent.getStringExtra("Action_ID");
         // Unchecked cast. The extra must hold a serializable list of SDKKeysBean.
         sdkKeys = (List<JinDiDeViceBean.SDKKeysBean>) mIntent.getSerializableExtra("SdkKey_List");
@@ -80,7 +80,7 @@ public class BluetoothPresenterImpl implements BluetoothPresenter {
 
     @Override
     public void openDoor() {
-        view.BluteOpenDoor(sdkKeys, actionId);
+        view.bluetoothOpenDoor(sdkKeys, actionId);
     }
 
 }

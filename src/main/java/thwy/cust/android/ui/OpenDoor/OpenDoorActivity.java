@@ -51,7 +51,7 @@ public class OpenDoorActivity extends BaseActivity implements BluetoothContract.
     private BluetoothContract.BluetoothPresenter presenter;
 
     /**
-     * True from the moment BluteOpenDoor starts a request until a success or failure callback
+     * True from the moment bluetoothOpenDoor starts a request until a success or failure callback
      * arrives; shakes are ignored meanwhile.
      */
     private AtomicBoolean openingDoor = new AtomicBoolean(false);
@@ -231,7 +231,7 @@ public class OpenDoorActivity extends BaseActivity implements BluetoothContract.
         }
     }
 
-    @Override public void BluteOpenDoor(List<JinDiDeViceBean.SDKKeysBean> sdkKeys, String actionId) {
+    @Override public void bluetoothOpenDoor(List<JinDiDeViceBean.SDKKeysBean> sdkKeys, String actionId) {
         // Every SDK key maps to the same actionId; duplicate keys collapse into one entry, and an
         // empty list gives an empty map.
         Map<String, String> map = new HashMap<>();
@@ -297,7 +297,7 @@ public class OpenDoorActivity extends BaseActivity implements BluetoothContract.
                 float threshold = 17.0f;
 
                 if ((Math.abs(x) > threshold || Math.abs(y) > threshold || Math.abs(z) > threshold)) {
-                    // The flag only turns true once BluteOpenDoor runs, so shakes before that
+                    // The flag only turns true once bluetoothOpenDoor runs, so shakes before that
                     // point can each trigger verification.
                     if (!openingDoor.get()) {
                         Log.i(TAG, "摇一摇开门");
