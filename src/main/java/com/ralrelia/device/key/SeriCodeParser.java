@@ -20,11 +20,11 @@ public abstract class SeriCodeParser {
 	 * Last MAC byte, then the one before it, read as hex and shown as 5 decimal digits. "…:34:56"
 	 * gives "5634" = 22068. FFFF = 65535 still fits.
 	 */
-	private String buildChecksum(String mac) {
-		String checksum = mac.substring(mac.length() - 2)
+	private String buildDeviceName(String mac) {
+		String deviceName = mac.substring(mac.length() - 2)
 				+ mac.substring(mac.length() - 5, mac.length() - 3);
-		checksum = toPaddedDecimal(checksum, 5);
-		return checksum;
+		deviceName = toPaddedDecimal(deviceName, 5);
+		return deviceName;
 	}
 	
 	public DeviceIdentity parse(String seriCode) throws ParseException {
@@ -43,7 +43,7 @@ public abstract class SeriCodeParser {
 		// Order matters: the MAC uses the channel, the device name uses the MAC, and Fid uses
 		// both.
 		this.info.setMac(this.buildMac(this.info.getChannel(), seriCode));
-		this.info.setDeviceName(this.buildChecksum(this.info.getMac()));
+		this.info.setDeviceName(this.buildDeviceName(this.info.getMac()));
 		this.info.setFid(this.buildDeviceId(this.info.getMac(), this
 				.info.getDeviceName()));
 		this.info.setSeriCode(seriCode);
